@@ -1,0 +1,232 @@
+package io.student.youwan.fragment.bank;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.student.youwan.R;
+import io.student.youwan.activity.youbank.CheckParsingActivity;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.util.LogUtils;
+import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youadapter.CheckListAdapter;
+import io.student.youwan.youbean.ChaperBean;
+import io.student.youwan.youbean.RegistBean;
+import io.student.youwan.youwanview.NoScrollListview;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One page of the answer review pager. It shows the question at index from
+ * CheckParsingActivity.list with its correct option, the analysis and the user's logged answer.
+ */
+public class ExamItemFragment extends Fragment implements Contract.BaseView {
+
+    /**
+     * Only the position constructor sets this; the empty constructor leaves the page at 0.
+     */
+    int index;//第几页
+    private String nid;
+    private String sid;
+    private String cid;
+    private String token;
+    private CheckListAdapter adapter;//适配器
+    /**
+     * Static and shared by all pages. It points at the list of the page whose view was created
+     * last; questionBean is shared the same way.
+     */
+    private static NoScrollListview lv;//带*cb选框的listview
+    private int tf;
+    private static ChaperBean.DateBean.ListBean questionBean;
+    LocalBroadcastManager mLocalBroadcastManager;// 定义一个广播
+    private static StringBuffer sb = null;
+    /**
+     * The shared static set behind getCheckedItemIds, getMap and clear.
+     */
+    private static HashSet<String> map = new HashSet<String>();
+    private static List<Integer> numlist = new ArrayList<>();
+
+
+    public ExamItemFragment() {
+        // Required empty public constructor
+    }
+
+    public ExamItemFragment(int position) {
+        this.index = position;
+    }
+
+
+    public void add(int tid, String anser,int tf) {
+        nid = SharedPreferencesUtil.getInstance(getContext()).getSP("addnid");
+        sid = SharedPreferencesUtil.getInstance(getContext()).getSP("addsid");
+        cid = SharedPreferencesUtil.getInstance(getContext()).getSP("addcid");
+        token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        Map<String, Object> map1 = new HashMap<>();
+        map1.put("Authorization", token);
+        Map<String, Object> map = new HashMap<>();
+        map.put("tid", tid);
+        map.put("cid", cid);
+        map.put("sid", sid);
+        map.put("nid", nid);
+        map.put("answer", anser);
+        map.put("tf", tf);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        View view = inflater.inflate(R.layout.pager_items, container, false);//加载页面
+        Bundle args = getArguments();//获取数据
+        lv = view.findViewById(R.id.lv_options);//checklistview
+        TextView description = view.findViewById(R.id.tv_description);//问题描述
+        TextView right_answer = view.findViewById(R.id.right_answer);//正确答案
+        TextView analysis = view.findViewById(R.id.analysis);//解析
+        TextView you_answer = view.findViewById(R.id.you_answer);//你的答案
+        // index must be a valid position in the list, otherwise get() throws.
+        questionBean = CheckParsingActivity.list.get(index);//获取对应的问题
+        //查询答案解析//查询正确答案//获取问题类别（单选 or 多选）//查询出问题
+        analysis.setText(questionBean.getT_answer());
+        right_answer.setText(questionBean.getT_selec());
+
+        //你的答案
+        List<ChaperBean.DateBean.ListBean.LogBean> log = questionBean.getLog();
+        // Only the first log entry is shown; an empty or null log shows "-".
+        if (log != null && log.size() > 0) {
+            you_answer.setText(log.get(0).getTlog_answer());
+        } else {
+            you_answer.setText("-");
+        }
+
+        adapter = new CheckListAdapter(getActivity(), questionBean.getText(), lv, questionBean);//分别按顺序加载对应的holder
+        lv.setAdapter(adapter);//加载适配器
+        // The plain name remains only when t_type is outside 0–4. The branches below replace it
+        // with a labeled, numbered version.
+        description.setText(questionBean.getT_name());
+        int questionType = questionBean.getT_type();
+        sb = new StringBuffer();
+        //根据题目类型判断是单选题还是多选题
+        if (questionType == 0) {//单选
+            SpannableStringBuilder builder = new SpannableStringBuilder("(单选题)");
+            //ForegroundColorSpan 为前景色，这里是文字颜色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            //SpannableStringBuilder 字体颜色
+            int s = 0;
+            // "(单选题)" is 5 characters, so the span 0..5 covers just the label. Because it is
+            // EXCLUSIVE_EXCLUSIVE, it does not grow over the appended text.
+            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // index + 1 is summed before the string is joined, so index 2 gives "3.  " followed by
+            // the name.
+            builder.append(index + 1 + ".  " + questionBean.getT_name());
+            description.setText(builder);
+            lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);//设置单选
+        } else if (questionType == 1) {
+            SpannableStringBuilder builder = new SpannableStringBuilder("(多选题)");
+            //ForegroundColorSpan 为前景色，这里是文字颜色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            //SpannableStringBuilder 字体颜色
+            int s = 0;
+            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(index + 1 + ".  " + questionBean.getT_name());
+            description.setText(builder);
+            lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
+        } else if (questionType == 2) {//判断
+            SpannableStringBuilder builder = new SpannableStringBuilder("(判断题)");
+            //ForegroundColorSpan 为前景色，这里是文字颜色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            //SpannableStringBuilder 字体颜色
+            int s = 0;
+            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(index + 1 + ".  " + questionBean.getT_name());
+            description.setText(builder);
+            lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
+        } else if (questionType == 3) {//配伍
+            SpannableStringBuilder builder = new SpannableStringBuilder("(配伍选择题)");
+            //ForegroundColorSpan 为前景色，这里是文字颜色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            //SpannableStringBuilder 字体颜色
+            int s = 0;
+            builder.setSpan(redSpan, s, s + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(index + 1 + ".  " + questionBean.getT_name());
+            description.setText(builder);
+            lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
+        } else if (questionType == 4) {//不定项
+            SpannableStringBuilder builder = new SpannableStringBuilder("(不定项)");
+            //ForegroundColorSpan 为前景色，这里是文字颜色
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            //SpannableStringBuilder 字体颜色
+            int s = 0;
+            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(index + 1 + ".  " + questionBean.getT_name());
+            description.setText(builder);
+            lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
+        }
+
+        return view;
+    }
+
+
+    //获取选中条目的个数
+    public static int getCheckedItemIds() {
+
+        // The size of the set shared across all pages, not the checked rows of one list.
+        return map.size();
+    }
+
+    //获取选中的id集合
+    public static HashSet<String> getMap() {
+        // The live set is returned, so changes made by the caller are seen by every page.
+        return map;
+    }
+
+
+    //清空数据的方法
+    public static void clear() {
+        // Clears the shared set, and the choices of the last-created list only.
+        if (map != null) {
+            map.clear();
+        }
+        if (lv != null) {
+            lv.clearChoices();
+        }
+
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+    }
+
+    @Override
+    public void onScuess(Object data) {
+        if (data instanceof RegistBean) {
+            RegistBean bean = (RegistBean) data;
+            bean.getMsg();
+        }
+    }
+
+    @Override
+    public void onFaile(String err) {
+        // Failures are only logged; nothing on the page changes.
+        LogUtils.e(err);
+
+    }
+}

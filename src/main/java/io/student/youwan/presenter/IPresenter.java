@@ -1,0 +1,5 @@
+package io.student.youwan.presenter;
+
+public interface IPresenter {
+    void start();
+}

@@ -1,0 +1,307 @@
+package io.student.youwan.presenter.LivePresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.student.youwan.base.BaseApp;
+import io.student.youwan.fragment.DirectFragment;
+import io.student.youwan.model.RxJavaDataImp;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.youadapter.LiveListAdapter;
+import io.student.youwan.youadapter.ywcourse.YouWanNewLiveStreamAdapter;
+import io.student.youwan.youadapter.ywlive.YouWanNewLiveOpenTwoAdapter;
+import io.student.youwan.youadapter.ywlive.YouWanNewLiveTwoAdapter;
+import io.student.youwan.youbean.LiveListBean;
+import io.student.youwan.youbean.RegistBean;
+import io.student.youwan.youbean.nyoubean.YWPersonalBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class LiveDirePresenter implements Contract.BasePresenter {
+    private DirectFragment directFragment;
+    private CompositeDisposable mCompositeDisposable;
+    private RxJavaDataImp rxJavaDataImp;
+    private LiveListAdapter liveListAdapter;
+    private YouWanNewLiveTwoAdapter youWanNewLiveTwoAdapter;
+    private YouWanNewLiveStreamAdapter youWanNewLiveStreamAdapter;
+    private YouWanNewLiveOpenTwoAdapter youWanNewLiveOpenTwoAdapter;
+
+    public LiveDirePresenter(YouWanNewLiveOpenTwoAdapter youWanNewLiveOpenTwoAdapter) {
+        this.youWanNewLiveOpenTwoAdapter = youWanNewLiveOpenTwoAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public LiveDirePresenter(DirectFragment directFragment) {
+        this.directFragment = directFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+    public LiveDirePresenter(YouWanNewLiveStreamAdapter youWanNewLiveStreamAdapter) {
+        this.youWanNewLiveStreamAdapter = youWanNewLiveStreamAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public LiveDirePresenter(LiveListAdapter liveListAdapter) {
+        this.liveListAdapter = liveListAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public LiveDirePresenter(YouWanNewLiveTwoAdapter youWanNewLiveTwoAdapter) {
+        this.youWanNewLiveTwoAdapter = youWanNewLiveTwoAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    /**
+     * 切断RXJAVA
+     */
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+
+    }
+
+    public void update(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
+        rxJavaDataImp.getData("http://api-b.example/oldlive/atset", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    final String result = body.string();
+                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    if (liveListAdapter != null) {
+                        liveListAdapter.onScuess(apkBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("errors", e.getMessage() + "==========");
+                if (liveListAdapter != null) {
+                    liveListAdapter.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * 获取列表数据
+     */
+    public void LiveList(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
+        rxJavaDataImp.postData("http://api-a.example/class/oldlive", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    String reult = body.string();
+                    if (!reult.contains("直播暂时值支持高端班型")) {
+                        final LiveListBean apkBean = new Gson().fromJson(reult, LiveListBean.class);
+                        if (directFragment != null) {
+                            directFragment.onScuess(apkBean);
+                        } else if (liveListAdapter != null) {
+                            liveListAdapter.onScuess(apkBean);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("errors", e.getMessage() + "==========");
+                if (directFragment != null) {
+                    directFragment.onFaile(e.getMessage());
+                } else if (liveListAdapter != null) {
+                    liveListAdapter.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public void postCode(Map<String, Object> mapModel) {
+        rxJavaDataImp.postDatas("http://api-a.example/blem/u_list", mapModel, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    String result = body.string();
+                    final YWPersonalBean apkBean = new Gson().fromJson(result, YWPersonalBean.class);
+                    if (directFragment != null) {
+                        directFragment.onScuess(apkBean);
+                    } else if (youWanNewLiveTwoAdapter != null) {
+                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                    } else if (youWanNewLiveOpenTwoAdapter != null) {
+                        youWanNewLiveOpenTwoAdapter.onScuess(apkBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (directFragment != null) {
+                    directFragment.onFaile(e.getMessage());
+                } else if (youWanNewLiveTwoAdapter != null) {
+                    youWanNewLiveTwoAdapter.onFaile(e.getMessage());
+                } else if (youWanNewLiveOpenTwoAdapter != null) {
+                    youWanNewLiveOpenTwoAdapter.onFaile(e.getMessage());
+
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * 关闭直播间
+     */
+    public void closeLive(Map<String, Object> mapmodel, Map<String, Object> mapok) {
+        rxJavaDataImp.getData("http://api-a.example/newclass/live_close", mapmodel, mapok, new Observer<ResponseBody>() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    String result = body.string();
+                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    if (directFragment != null) {
+                        directFragment.onScuess(apkBean);
+                    } else if (youWanNewLiveTwoAdapter != null) {
+                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (directFragment != null) {
+                    directFragment.onFaile(e.getMessage());
+                } else if (youWanNewLiveTwoAdapter != null) {
+                    youWanNewLiveTwoAdapter.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public void to_Order(Map<String, Object> mappaos, Map<String, Object> mapdtadata) {
+        rxJavaDataImp.getData("http://api-a.example/newclass/to_order", mappaos, mapdtadata, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    String result = body.string();
+                    final RegistBean localhostBean = new Gson().fromJson(result, RegistBean.class);
+                    if (directFragment != null) {
+                        directFragment.onScuess(localhostBean);
+                    } else if (youWanNewLiveTwoAdapter != null) {
+                        youWanNewLiveTwoAdapter.onScuess(localhostBean);
+                    } else if (youWanNewLiveStreamAdapter != null) {
+                        youWanNewLiveStreamAdapter.onScuess(localhostBean);
+                    } else if (youWanNewLiveOpenTwoAdapter != null) {
+                        youWanNewLiveOpenTwoAdapter.onScuess(localhostBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (directFragment != null) {
+                    directFragment.onFaile(e.getMessage());
+                } else if (youWanNewLiveTwoAdapter != null) {
+                    youWanNewLiveTwoAdapter.onFaile(e.getMessage());
+                } else if (youWanNewLiveStreamAdapter != null) {
+                    youWanNewLiveStreamAdapter.onFaile(e.getMessage());
+                } else if (youWanNewLiveOpenTwoAdapter != null) {
+                    youWanNewLiveOpenTwoAdapter.onFaile(e.getMessage());
+
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+
+    @Override
+    public void start() {
+
+    }
+}

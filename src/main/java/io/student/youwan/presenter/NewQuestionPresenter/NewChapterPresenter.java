@@ -1,0 +1,87 @@
+package io.student.youwan.presenter.NewQuestionPresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.student.youwan.activity.youdoexeces.ChapterPracticeActivity;
+import io.student.youwan.base.BaseApp;
+import io.student.youwan.model.RxJavaDataImp;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.youbean.NewChapterBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class NewChapterPresenter implements Contract.BasePresenter {
+    private final ChapterPracticeActivity chapterPracticeActivity;
+
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
+    private RxJavaDataImp rxJavaDataImp;
+
+    @Override
+    public void start() {
+
+    }
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
+    public NewChapterPresenter(ChapterPracticeActivity chapterPracticeActivity) {
+        this.chapterPracticeActivity = chapterPracticeActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public void getData(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
+        rxJavaDataImp.getData("http://student.api.example/newtopic/t_s_typeReList", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String result = responseBody.string();
+
+                    NewChapterBean chapterBean = new Gson().fromJson(result, NewChapterBean.class);
+                    if (chapterPracticeActivity != null) {
+                        chapterPracticeActivity.onScuess(chapterBean);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+
+
+                if (chapterPracticeActivity != null) {
+                    chapterPracticeActivity.onFaile(e.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,184 @@
+package io.student.youwan.presenter.YWQuestionPresenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.student.youwan.activity.youdoexeces.YWDoCollActivity;
+import io.student.youwan.activity.youdoexeces.YWWrongActivity;
+import io.student.youwan.base.BaseApp;
+import io.student.youwan.model.RxJavaDataImp;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.youadapter.NewDoCollAdapter;
+import io.student.youwan.youadapter.NewWrongAdapter;
+import io.student.youwan.youbean.topic.YWCollBankBean;
+import io.student.youwan.youbean.topic.YouWanWrongBankBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class YWBankCollPresenter implements Contract.BasePresenter {
+    private NewDoCollAdapter newDoCollAdapter;
+    private YWWrongActivity YWWrongActivity;
+    private YWDoCollActivity YWDoCollActivity;
+    private NewWrongAdapter newWrongAdapter;
+
+    private RxJavaDataImp rxJavaDataImp;
+    private  CompositeDisposable mCompositeDisposable;
+
+
+    public void stop(){
+        if (mCompositeDisposable!=null){
+            mCompositeDisposable.clear();
+            mCompositeDisposable=null;
+        }
+    }
+    public YWBankCollPresenter(NewDoCollAdapter newDoCollAdapter) {
+        this.newDoCollAdapter = newDoCollAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public YWBankCollPresenter(YWWrongActivity YWWrongActivity) {
+        this.YWWrongActivity = YWWrongActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public YWBankCollPresenter(YWDoCollActivity YWDoCollActivity) {
+        this.YWDoCollActivity = YWDoCollActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public YWBankCollPresenter(NewWrongAdapter newWrongAdapter) {
+        this.newWrongAdapter = newWrongAdapter;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    public void getData(Map<String, Object> params, Map<String, Object> map2) {
+        rxJavaDataImp.getData("http://backend.example/newtopic/t_clist", params, map2, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable=new CompositeDisposable();
+                if (mCompositeDisposable!=null&&!mCompositeDisposable.isDisposed()){
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String s = value.string();
+                    Log.e("tag", "onNext: " + s);
+                    JSONObject object = JSONObject.parseObject(s.trim());
+                    Object data = object.get("data");
+                    if (data == null) {
+                        if (newDoCollAdapter != null) {
+                            newDoCollAdapter.onFaile("失败");
+                        }
+                        if (YWDoCollActivity != null) {
+                            YWDoCollActivity.onFaile("失败");
+                        }
+                        return;
+                    }
+                    Gson gson = new Gson();
+                    YWCollBankBean bean = gson.fromJson(s, YWCollBankBean.class);
+
+                    if (newDoCollAdapter != null) {
+                        newDoCollAdapter.onScuess(bean);
+                    }
+                    if (YWDoCollActivity != null) {
+                        YWDoCollActivity.onScuess(bean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (newDoCollAdapter != null) {
+                    newDoCollAdapter.onFaile(e.getMessage());
+                }
+                if (YWDoCollActivity != null) {
+                    YWDoCollActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * 错题集
+     */
+    public void getErrList(Map<String, Object> params, Map<String, Object> map2) {
+        rxJavaDataImp.getData("http://backend.example/newtopic/t_elist", params, map2, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable=new CompositeDisposable();
+                if (mCompositeDisposable!=null&&!mCompositeDisposable.isDisposed()){
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String s = value.string();
+                    Log.e("tag", "onNext: " + s.toString());
+                    JSONObject object = JSONObject.parseObject(s.trim());
+                    Object data = object.get("data");
+                    if (data == null) {
+                        if (newWrongAdapter != null) {
+                            newWrongAdapter.onFaile("失败");
+                        }
+                        if (YWWrongActivity != null) {
+                            YWWrongActivity.onFaile("失败");
+                        }
+                        return;
+                    }
+                    Gson gson = new Gson();
+                    YouWanWrongBankBean bean = gson.fromJson(s, YouWanWrongBankBean.class);
+
+                    if (newWrongAdapter != null) {
+                        newWrongAdapter.onScuess(bean);
+                    }
+                    if (YWWrongActivity != null) {
+                        YWWrongActivity.onScuess(bean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (newWrongAdapter != null) {
+                    newWrongAdapter.onFaile(e.getMessage());
+                }
+                if (YWWrongActivity != null) {
+                    YWWrongActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}

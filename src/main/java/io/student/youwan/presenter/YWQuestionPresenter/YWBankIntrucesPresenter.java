@@ -1,0 +1,79 @@
+package io.student.youwan.presenter.YWQuestionPresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.student.youwan.activity.youdoexeces.PaperIntroduceActivity;
+import io.student.youwan.base.BaseApp;
+import io.student.youwan.model.RxJavaDataImp;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.youbean.IntroduceBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class YWBankIntrucesPresenter implements Contract.BasePresenter {
+    private PaperIntroduceActivity paperIntroduceActivity;
+    private RxJavaDataImp rxJavaDataImp;
+    private CompositeDisposable mCompositeDisposable;
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
+    public YWBankIntrucesPresenter(PaperIntroduceActivity paperIntroduceActivity) {
+        this.paperIntroduceActivity = paperIntroduceActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+    }
+
+    public void getData(Map<String, Object> params, Map<String, Object> map2) {
+        rxJavaDataImp.getData("http://backend.example/newtopic/t_type_num", params, map2, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody value) {
+                try {
+                    String s = value.string();
+                    Gson gson = new Gson();
+                    IntroduceBean bean = gson.fromJson(s, IntroduceBean.class);
+                    if (paperIntroduceActivity != null) {
+                        paperIntroduceActivity.onScuess(bean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (paperIntroduceActivity != null) {
+                    paperIntroduceActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}

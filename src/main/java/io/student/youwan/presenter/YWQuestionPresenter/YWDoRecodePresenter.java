@@ -1,0 +1,167 @@
+package io.student.youwan.presenter.YWQuestionPresenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.student.youwan.activity.youdoexeces.YWDoRecodeActivity;
+import io.student.youwan.base.BaseApp;
+import io.student.youwan.model.RxJavaDataImp;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.youbean.topic.YWChartBean;
+import io.student.youwan.youbean.topic.YWChartWeekBean;
+import io.student.youwan.youbean.topic.YWRecodeBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class YWDoRecodePresenter implements Contract.BasePresenter {
+    private RxJavaDataImp rxJavaDataImp;
+    private YWDoRecodeActivity YWDoRecodeActivity;
+    private CompositeDisposable mCompositeDisposable;
+
+    @Override
+    public void start() {
+
+    }
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
+    public YWDoRecodePresenter(YWDoRecodeActivity YWDoRecodeActivity) {
+        this.YWDoRecodeActivity = YWDoRecodeActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public void getData(Map<String, Object> map, Map<String, Object> heards) {
+        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+                    return;
+                }
+                mCompositeDisposable.add(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String json = responseBody.string();
+                    Gson gson = new Gson();
+                    YWRecodeBean youWanTopicBean = gson.fromJson(json, YWRecodeBean.class);
+                    if (YWDoRecodeActivity != null) {
+                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (YWDoRecodeActivity != null) {
+                    YWDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void getDatas(Map<String, Object> map, Map<String, Object> heards) {
+        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+                    return;
+                }
+                mCompositeDisposable.add(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    Log.e("tag", "onNext: " + string);
+                    Gson gson = new Gson();
+                    YWChartBean youWanTopicBean = gson.fromJson(string, YWChartBean.class);
+                    if (YWDoRecodeActivity != null) {
+                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (YWDoRecodeActivity != null) {
+                    YWDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public void getDatasWeek(Map<String, Object> map, Map<String, Object> heards) {
+        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+                    return;
+                }
+                mCompositeDisposable.add(d);
+            }
+
+            @Override
+            public void onNext(ResponseBody responseBody) {
+                try {
+                    String string = responseBody.string();
+                    Gson gson = new Gson();
+                    YWChartWeekBean youWanTopicBean = gson.fromJson(string, YWChartWeekBean.class);
+                    if (YWDoRecodeActivity != null) {
+                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error", e.getMessage() + "==========");
+                if (YWDoRecodeActivity != null) {
+                    YWDoRecodeActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}
