@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  * that was never stored reads as "" (or 0).
  */
 public class SharedPreferencesUtil {
-    private static SharedPreferencesUtil instance;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtil(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("youwan", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesUtil(context);
-        }
-        return instance;
+    public static SharedPreferencesUtil getInstance(Context context) {
+        return new SharedPreferencesUtil(context);
     }
 
     public void putSP(String key, String value) {

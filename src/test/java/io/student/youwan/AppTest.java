@@ -1,0 +1,93 @@
+package io.student.youwan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import io.student.youwan.model.ApiServiceManager;
+import io.student.youwan.util.SharedPreferencesUtil;
+import server.StandInServer;
+
+/**
+ * Runs each test against a fresh stand-in server on a free port, with the app's requests pointed
+ * at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Stores what login stores for the student with this phone: the server's token for them. */
+    protected void signIn(String phone) {
+        String token = null;
+        for (JsonElement student : server.list("students")) {
+            JsonObject s = student.getAsJsonObject();
+            if (s.getAsJsonObject("user").get("stu_phone").getAsString().equals(phone)) {
+                token = s.get("token").getAsString();
+            }
+        }
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(app());
+        sp.putSP("token", token);
+        sp.putSP("phone", phone);
+    }
+
+    /** Lets the main looper run until the condition holds (replies arrive on the main thread). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
