@@ -91,9 +91,14 @@ public class YouWanNewLoginBean {
 
         public static class PListBean {
             private int id;
+            private String name;
 
             public int getId() {
                 return id;
+            }
+
+            public String getName() {
+                return name;
             }
         }
 
