@@ -22,7 +22,7 @@ public class CenterDialog extends Dialog {
     private ClickListenerInterface clickListenerInterface;
 
     /**
-     * type is the kind of dialog; the app shows one kind (1).
+     * type is not read: the one caller passes 1 and nothing tells what other values would mean.
      */
     public CenterDialog(Context context, String msg, String cancel, String ok, int type) {
         super(context);
