@@ -1,0 +1,28 @@
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served): what a refresh listener is
+ * handed, with the members the app calls.
+ */
+public interface RefreshLayout {
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    boolean autoRefresh();
+
+    boolean autoLoadMore();
+}
