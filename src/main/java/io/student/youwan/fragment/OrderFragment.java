@@ -86,7 +86,7 @@ public class OrderFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object data) {
-        if (data instanceof NoPayOrderBean && recyclerView != null) {
+        if (data instanceof NoPayOrderBean) {
             NoPayOrderBean bean = (NoPayOrderBean) data;
             if (bean.getErr() != 0) {
                 ToastUtil.showText(getContext(), bean.getMsg());
