@@ -1,14 +1,16 @@
 package io.student.youwan.base;
 
-import android.app.Application;
 import android.content.Context;
+
+import com.bokecc.dwlivedemo.DWApplication;
 
 import io.student.youwan.util.ToastUtil;
 
 /**
- * The application. It keeps the application context for code that has no other context at hand.
+ * The application (on the video SDK's application). It keeps the application context for code
+ * that has no other context at hand.
  */
-public class BaseApp extends Application {
+public class BaseApp extends DWApplication {
     public static Context mContext;
 
     @Override
