@@ -78,6 +78,10 @@ public class HuodeVideoInfo implements Parcelable {
         return 0;
     }
 
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
     public void setVideoTitle(String videoTitle) {
         this.videoTitle = videoTitle;
     }

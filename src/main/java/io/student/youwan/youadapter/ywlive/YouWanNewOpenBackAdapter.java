@@ -1,0 +1,23 @@
+package io.student.youwan.youadapter.ywlive;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.student.youwan.youbean.youwanlive.YWLiveStreamListBean;
+
+import java.util.List;
+
+/**
+ * The look-back of open classes, one row per day holding that day's replays.
+ */
+public class YouWanNewOpenBackAdapter extends YouNewPlaybackTimeAdapter {
+    public YouWanNewOpenBackAdapter(List<YWLiveStreamListBean> list, Context mContext) {
+        super(list, mContext);
+    }
+
+    @Override
+    protected RecyclerView.Adapter rows(YWLiveStreamListBean group) {
+        return new YouNewOpenBackTwoAdapter(group.getList(), mContext, group.getPosition());
+    }
+}
