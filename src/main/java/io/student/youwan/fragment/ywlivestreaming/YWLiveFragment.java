@@ -539,6 +539,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
                             if (alertDialogs != null) {
                                 alertDialogs.dismiss();
                             }
+                            getPopAgreement();
 
                         } else {
                             disMiss();
@@ -785,7 +786,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
             agreedialog.dismiss();
         });
 
-        SpannableStringBuilder spnpn = new SpannableStringBuilder("请拨打4001234567");
+        SpannableStringBuilder spnpn = new SpannableStringBuilder("请拨打" + Constants.PHONE);
         // "请拨打" takes indices 0 to 2, so 3 to 13 covers the 10 digits that follow. The colour span
         // and the click span must keep the same range.
         spnpn.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.databule)), 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -911,7 +912,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
                     bool2 = (editable.length() > 0);
 
                     String editable1 = edpswd.getText().toString();
-                    String str = Pattern.compile("ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890").matcher(editable1).replaceAll("");
+                    String str = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]").matcher(editable1).replaceAll("");
                     if (!editable1.equals(str)) {
                         edpswd.setText(str);
                         edpswd.setSelection(str.length());

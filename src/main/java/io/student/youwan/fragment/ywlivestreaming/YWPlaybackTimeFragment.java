@@ -213,8 +213,6 @@ public class YWPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     @Override
     public void onResume() {
         super.onResume();
-        // This resets the page without fetching, so the next load-more asks for page 2 again.
-        page = 1;
         Log.e("tag","onResume: ");
     }
 
