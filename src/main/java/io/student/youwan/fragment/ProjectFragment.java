@@ -23,11 +23,11 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.student.youwan.R;
-import io.student.youwan.activity.login.LoginActivity;
-import io.student.youwan.activity.oldcourse.MyCourseActivity;
 import io.student.youwan.activity.oldcourse.ProjectDetailActivity;
-import io.student.youwan.activity.oldcourse.RecodeActivity;
-import io.student.youwan.activity.youvideo.DownloadListActivity;
+import io.student.youwan.activity.youcourse.YWCollectCourseActiity;
+import io.student.youwan.activity.youcourse.YWCourseRecordActivity;
+import io.student.youwan.activity.youcourse.YWDownloadCourseActivity;
+import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.base.BaseFragment;
 import io.student.youwan.presenter.Contract;
 import io.student.youwan.presenter.ProjectFragmentPresenter.ProjectMyPresenter;
@@ -178,13 +178,13 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
         if (OtherUtils.isFastClick()) {
             switch (view.getId()) {
                 case R.id.li_listener:
-                    goTo(MyCourseActivity.class);
+                    goTo(YWCourseRecordActivity.class);
                     break;
                 case R.id.li_recode:
-                    goTo(RecodeActivity.class);
+                    goTo(YWCollectCourseActiity.class);
                     break;
                 case R.id.li_off_line:
-                    goTo(DownloadListActivity.class);
+                    goTo(YWDownloadCourseActivity.class);
                     break;
             }
         }
@@ -224,7 +224,7 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
                     TagAliasOperatorHelper.getInstance().handleAction(getContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
                 }
                 SharedPreferencesUtil.getInstance(getContext()).clear();
-                startActivity(new Intent(getContext(), LoginActivity.class));
+                startActivity(new Intent(getContext(), YouWanNewLoginActivity.class));
                 getActivity().finish();
                 return;
             }
@@ -316,7 +316,7 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), LoginActivity.class);
+                Intent intent = new Intent(getContext(), YouWanNewLoginActivity.class);
                 getActivity().startActivity(intent);
                 getActivity().finish();
                 dialog.dismiss();

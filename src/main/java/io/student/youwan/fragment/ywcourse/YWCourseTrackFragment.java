@@ -164,8 +164,9 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
     @Override
     public void onResume() {
         super.onResume();
-        // Only the page is reset here; listBeanList keeps the records it already holds.
+        // Starts again from the first page with no records held.
         page = 1;
+        listBeanList.clear();
         getData();
     }
 

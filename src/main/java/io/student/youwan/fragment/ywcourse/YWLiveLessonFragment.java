@@ -326,9 +326,9 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
                                         divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at));
                                     }
                                 } else {
-                                    // Without a record divide is "1", so the finished check below
-                                    // does not match.
+                                    // Without a record the replay starts at 0.
                                     divide = "1";
+                                    lecture_at = 0;
                                 }
 
                                 // The subject is stored before the player starts.

@@ -232,7 +232,7 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
 
                     youWanNewLiveStreamAdapter.setOnItemClickListener((view, position) -> {
                         // 没开播
-                        if (list.get(position).getLive_states() == 1) {
+                        if (live_lat.get(position).getLive_states() == 1) {
                             ToastUtil.showText(getContext(), "直播未开始，请持续关注");
                         }
                     });

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
-import io.student.youwan.activity.youvideo.SpeedPlayActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.model.RxJavaDataImp;
 import io.student.youwan.presenter.Contract;
@@ -20,12 +19,12 @@ import okhttp3.ResponseBody;
 
 public class AddLiCoursePresenter implements Contract.BasePresenter {
 
-    private SpeedPlayActivity speedPlayActivity;
+    private Contract.BaseView speedPlayActivity;
     private RxJavaDataImp rxJavaDataImp;
     private NewSpeedPlayActivity newSpeedPlayActivity;
     private YouNewCollectCourseListAdapter newCollectCourseListAdapter;
 
-    public AddLiCoursePresenter(SpeedPlayActivity speedPlayActivity) {
+    public AddLiCoursePresenter(Contract.BaseView speedPlayActivity) {
         this.speedPlayActivity = speedPlayActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }

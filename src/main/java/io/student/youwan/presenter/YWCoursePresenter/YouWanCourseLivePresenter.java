@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.student.youwan.activity.youmy.YouNewInformationListActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.fragment.ywcourse.YWCourseFragment;
 import io.student.youwan.fragment.ywcourse.YWLiveStreamingFragment;
@@ -26,7 +25,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
     private YWLiveStreamingFragment YWLiveStreamingFragment;
     private RxJavaDataImp rxJavaDataImp;
     private YWCourseFragment YWCourseFragment;
-    private YouNewInformationListActivity youNewInformationListActivity;
+    private Contract.BaseView youNewInformationListActivity;
     public YouWanCourseLivePresenter(YWLiveStreamingFragment YWLiveStreamingFragment){
         this.YWLiveStreamingFragment=YWLiveStreamingFragment;
         rxJavaDataImp =new RxJavaDataImp();

@@ -10,7 +10,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.student.youwan.activity.youcourse.YWCollectCourseListActivity;
 import io.student.youwan.activity.youcourse.YWCopySowCatalogueActivity;
-import io.student.youwan.activity.youmy.YouNewInformationListActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.fragment.ywcourse.YWCourseFragment;
 import io.student.youwan.fragment.ywcourse.YWLiveLessonFragment;
@@ -42,7 +41,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
     private YWCollectCourseListActivity YWCollectCourseListActivity;
     private YouNewOpenBackTwoAdapter youNewOpenBackTwoAdapter;
     private YouNewCourseHistoryTwoAdapter youNewCourseHistoryTwoAdapter;
-    private YouNewInformationListActivity youNewInformationListActivity;
+    private Contract.BaseView youNewInformationListActivity;
     public YouWanCourseTabPresenter(YWCopySowCatalogueActivity YWCopySowCatalogueActivity) {
         this.YWCopySowCatalogueActivity = YWCopySowCatalogueActivity;
         rxJavaDataImp = new RxJavaDataImp();

@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.student.youwan.activity.youbank.CollectionQuestionActivity;
 import io.student.youwan.activity.youcourse.YWCollectCourseActiity;
 import io.student.youwan.activity.youcourse.YWCollectCourseListActivity;
 import io.student.youwan.fragment.ywmy.YWCollClassFragment;
-import io.student.youwan.fragment.ywmy.YWTopicCollFragment;
 import io.student.youwan.model.RxJavaDataImp;
 import io.student.youwan.presenter.Contract;
 import io.student.youwan.youbean.nyoubean.YouWanNewCollListBean;
@@ -22,7 +22,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class YouWanTopicCollPresenter implements Contract.BasePresenter {
-    private YWTopicCollFragment YWTopicCollFragment;
+    private CollectionQuestionActivity YWTopicCollFragment;
     private YWCollClassFragment YWCollClassFragment;
     private YWCollectCourseActiity YWCollectCourseActiity;
     private YWCollectCourseListActivity YWCollectCourseListActivity;
@@ -30,7 +30,7 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private CompositeDisposable mCompositeDisposable;
 
-    public YouWanTopicCollPresenter(YWTopicCollFragment YWTopicCollFragment) {
+    public YouWanTopicCollPresenter(CollectionQuestionActivity YWTopicCollFragment) {
         this.YWTopicCollFragment = YWTopicCollFragment;
         rxJavaDataImp = new RxJavaDataImp();
     }

@@ -118,6 +118,7 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
             }
         } else {
             viewHolder.history_schedule.setText("已看1%");
+            viewHolder.history_schedule.setVisibility(View.VISIBLE);
         }
         // Type 1 shows the plain name. Type 2 adds the live-lesson badge in front of it.
         if (listBean.get(position).getCord_typ()==1) {

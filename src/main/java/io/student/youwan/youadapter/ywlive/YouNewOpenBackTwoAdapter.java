@@ -1,0 +1,98 @@
+package io.student.youwan.youadapter.ywlive;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bokecc.vod.data.HuodeVideoInfo;
+
+import io.student.youwan.R;
+import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
+import io.student.youwan.presenter.Contract;
+import io.student.youwan.presenter.YWCoursePresenter.YouWanCourseTabPresenter;
+import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.util.ToastUtil;
+import io.student.youwan.youadapter.ywcourse.YouWanNewLiveStreamAdapter;
+import io.student.youwan.youbean.youwanlive.LiveCourseBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Look-back lives. A tap loads the course's lives (newclass/new_class, typ 2) and opens the player
+ * at the tapped one, with the course's watchable replays as its playlist.
+ */
+public class YouNewOpenBackTwoAdapter extends RecyclerView.Adapter<YouWanNewLiveStreamAdapter.Holder> implements Contract.BaseView {
+    private final List<LiveCourseBean.DataBean.ListBean> list;
+    private final Context context;
+    private LiveCourseBean.DataBean.ListBean tapped;
+
+    public YouNewOpenBackTwoAdapter(List<LiveCourseBean.DataBean.ListBean> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public YouWanNewLiveStreamAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new YouWanNewLiveStreamAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_yw_live_lesson, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull YouWanNewLiveStreamAdapter.Holder holder, int position) {
+        LiveCourseBean.DataBean.ListBean bean = list.get(position);
+        holder.name.setText(bean.getLive_courseware());
+        holder.teacher.setText(bean.getLive_instructor());
+        holder.state.setText(bean.getLive_states() == 3 ? "观看回放" : "回放生成中");
+        holder.itemView.setOnClickListener(v -> {
+            tapped = bean;
+            Map<String, Object> header = new HashMap<>();
+            header.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
+            Map<String, Object> params = new HashMap<>();
+            params.put("s_id", bean.getLive_s_id());
+            params.put("typ", "2");
+            params.put("rule", "1");
+            new YouWanCourseTabPresenter(this).startsLive(header, params);
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public void onScuess(Object data) {
+        if (!(data instanceof LiveCourseBean) || ((LiveCourseBean) data).getData() == null || tapped.getLive_states() != 3) {
+            return;
+        }
+        ArrayList<HuodeVideoInfo> videoDatas = new ArrayList<>();
+        for (LiveCourseBean.DataBean.ListBean l : ((LiveCourseBean) data).getData().getList()) {
+            if (l.getLive_states() == 3) {
+                HuodeVideoInfo info = new HuodeVideoInfo(l.getLive_courseware(), l.getLive_revideo_id(), l.getLive_duration() + "", "", l.getLive_instructor());
+                info.setSid(l.getLive_s_id() + "");
+                info.setCid(l.getLive_id() + "");
+                videoDatas.add(info);
+            }
+        }
+        Intent intent = new Intent(context, NewSpeedPlayActivity.class);
+        intent.putExtra("videoId", tapped.getLive_revideo_id());
+        intent.putExtra("videoTitle", tapped.getLive_courseware());
+        intent.putExtra("cid", tapped.getLive_id() + "");
+        intent.putExtra("sid", tapped.getLive_s_id() + "");
+        intent.putParcelableArrayListExtra("videoDatas", videoDatas);
+        intent.putExtra("type", 2);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onFaile(String msg) {
+        ToastUtil.showText(context, "网络不可用，请检查网络");
+    }
+}
