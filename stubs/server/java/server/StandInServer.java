@@ -55,6 +55,7 @@ public class StandInServer {
         Accounts.register(s);
         Live.register(s);
         Home.register(s);
+        Courses.register(s);
         s.http.start();
         return s;
     }
