@@ -42,6 +42,7 @@ import io.student.youwan.youadapter.MyCourseAdapter;
 import io.student.youwan.youbean.CourseBean;
 import io.student.youwan.youbean.CourseTimeBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,10 +237,12 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
                 }
                 if (info != null) {
                     if (info.size() > 0) {
-                        // Each pass replaces the adapter, so only the last InfoBean's subjects
-                        // stay on screen. The placeholder is hidden if any entry has subjects.
+                        // Each pass adds its InfoBean's subjects and replaces the adapter, so the
+                        // last adapter holds them all. The placeholder is hidden if any entry has
+                        // subjects.
+                        List<CourseBean.InfoBean.SubjectBean> subject = new ArrayList<>();
                         for (int j = 0; j < info.size(); j++) {
-                            List<CourseBean.InfoBean.SubjectBean> subject = info.get(j).getSubject();
+                            subject.addAll(info.get(j).getSubject());
                             if (subject != null && subject.size() > 0) {
                                 img.setVisibility(View.GONE);
                                 shoucang.setVisibility(View.GONE);

@@ -90,16 +90,16 @@ public class CoursesTest extends AppTest {
         signIn("13800000001");
         FragmentActivity host = host(new ProjectFragment());
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        waitFor(() -> count(list) == 2);
-        assertEquals("建设工程经济", text(list, 0, R.id.name));
+        waitFor(() -> count(list) == 3);
+        assertEquals("建设工程施工管理", text(list, 2, R.id.name));
         TextView time = host.findViewById(R.id.time);
         waitFor(() -> time.getText().length() > 0);
-        assertEquals("1小时30分钟", time.getText().toString());
+        assertEquals("1小时25分钟", time.getText().toString());
 
         click(row(list, 1).itemView.findViewById(R.id.study));
         Intent intent = nextStarted();
         assertEquals(ProjectDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(102, intent.getIntExtra("sid", 0));
+        assertEquals(2, intent.getIntExtra("sid", 0));
         assertEquals("建设工程法规及相关知识", intent.getStringExtra("name"));
     }
 
@@ -118,7 +118,7 @@ public class CoursesTest extends AppTest {
     public void aCourseListsItsLessonsAndALessonIsCollected() {
         signIn("13800000001");
         ProjectDetailActivity detail = launch(ProjectDetailActivity.class,
-                new Intent(app(), ProjectDetailActivity.class).putExtra("sid", 102).putExtra("name", "建设工程法规及相关知识"));
+                new Intent(app(), ProjectDetailActivity.class).putExtra("sid", 2).putExtra("name", "建设工程法规及相关知识"));
         RecyclerView lessons = detail.findViewById(R.id.project_recycler_view);
         waitFor(() -> count(lessons) == 1);
         assertEquals("2021 第一章 建设工程基本法律知识", text(lessons, 0, R.id.name));
@@ -140,7 +140,7 @@ public class CoursesTest extends AppTest {
     public void liveLessonsShowNoticesByStartAndAReplayOpensThePlayer() {
         signIn("13800000001");
         YWLiveLessonActivity lives = launch(YWLiveLessonActivity.class,
-                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "101").putExtra("s_name", "建设工程经济"));
+                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "1").putExtra("s_name", "建设工程经济"));
         ViewPager pager = lives.findViewById(R.id.course_livelesson_question_pager);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView notices = lives.findViewById(R.id.course_audition_recycler_view);
@@ -171,30 +171,23 @@ public class CoursesTest extends AppTest {
         ActivityController<YWCourseRecordActivity> controller = Robolectric.buildActivity(YWCourseRecordActivity.class).setup();
         YWCourseRecordActivity record = controller.get();
         RecyclerView days = record.findViewById(R.id.course_record_recycler_view);
-        waitFor(() -> count(days) == 4);
-        String day = DateUtil.getYear(1748736000);
+        waitFor(() -> count(days) == 3);
+        String day = DateUtil.getYear(1735776000);
         assertEquals(DateUtil.isCurrentYea(2025) ? day.substring(5) : day, text(days, 2, R.id.collect_course_background));
         RecyclerView lessons = row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView);
         assertEquals("直播 资金时间价值精讲", text(lessons, 0, R.id.track_name));
 
         controller.pause().resume();
         settle();
-        assertEquals(4, count(days));
+        assertEquals(3, count(days));
         assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
     }
 
     @Test
-    public void theHistoryResumesABoughtCourseAndRefusesAnother() {
-        signIn("13800000001");
-        YWCourseRecordActivity record = launch(YWCourseRecordActivity.class, new Intent(app(), YWCourseRecordActivity.class));
-        ((ViewPager) record.findViewById(R.id.course_record_pager)).setCurrentItem(1);
-        RecyclerView history = record.findViewById(R.id.course_history_recycler_view);
-        waitFor(() -> count(history) == 4);
+    public void theHistoryResumesACourse() {
+        RecyclerView history = history("13800000001");
+        waitFor(() -> count(history) == 3);
         assertEquals("一级建造师 |  2021建设工程经济", text(history, 0, R.id.histoey_course_name));
-
-        row(history, 2).itemView.performClick();
-        waitFor(() -> "您还没有购买该课程".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted());
 
         row(history, 1).itemView.performClick();
         waitFor(() -> {
@@ -209,6 +202,23 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void theHistoryRefusesACourseOutsideTheStudentsProjects() {
+        RecyclerView history = history("13800000002");
+        waitFor(() -> count(history) == 2);
+        row(history, 0).itemView.performClick();
+        waitFor(() -> "您还没有购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+    }
+
+    private RecyclerView history(String phone) {
+        server.find("students", "token", "").addProperty("token", "test-token-" + phone);
+        signIn(phone);
+        YWCourseRecordActivity record = launch(YWCourseRecordActivity.class, new Intent(app(), YWCourseRecordActivity.class));
+        ((ViewPager) record.findViewById(R.id.course_record_pager)).setCurrentItem(1);
+        return record.findViewById(R.id.course_history_recycler_view);
+    }
+
+    @Test
     public void collectionsOpenTheirCourses() {
         signIn("13800000001");
         YWCollectCourseActiity collections = launch(YWCollectCourseActiity.class, new Intent(app(), YWCollectCourseActiity.class));
@@ -219,15 +229,15 @@ public class CoursesTest extends AppTest {
         row(classes, 0).itemView.performClick();
         Intent intent = nextStarted();
         assertEquals(YWCollectCourseListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("101", intent.getStringExtra("coll_id"));
-        assertEquals("2021建设工程经济", intent.getStringExtra("name"));
+        assertEquals("1", intent.getStringExtra("coll_id"));
+        assertEquals("建设工程经济", intent.getStringExtra("name"));
     }
 
     @Test
     public void aCollectedCoursePlaysAndDeletedOnesLeaveTheServer() {
         signIn("13800000001");
         YWCollectCourseListActivity list = launch(YWCollectCourseListActivity.class,
-                new Intent(app(), YWCollectCourseListActivity.class).putExtra("coll_id", "101").putExtra("name", "2021建设工程经济"));
+                new Intent(app(), YWCollectCourseListActivity.class).putExtra("coll_id", "1").putExtra("name", "建设工程经济"));
         RecyclerView courses = list.findViewById(R.id.collect_course_list_recycler_view);
         waitFor(() -> count(courses) == 3);
         settle();
