@@ -11,15 +11,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data keys: subjects {k_id, k_pid, k_name} (shared with the bank; course/s_list lists a student's
- * subjects by the projects in their p_list, and those are the courses they may watch), lessons
- * (recorded, typ 1) and lives (typ 2; live_states 1 upcoming, 2 replay being made, 3 replay ready)
- * of a subject, course_records {stu_id, typ, cid, s_id, lecture_at, total_at, cord_at} (what a
- * student watched, and how far) and course_collections {stu_id, typ, cid}.
+ * Data keys: subjects {k_id, k_name, pid, years} (pid is a project id), my_courses {stu_id, k_id}
+ * (bought subjects), lessons (recorded, typ 1), lives (typ 2; live_states 1 upcoming, 2 replay being
+ * made, 3 replay ready), course_records {stu_id, typ, cid, s_id, lecture_at, total_at, cord_at}
+ * (what a student watched, and how far) and course_collections {stu_id, typ, cid}.
  */
 class Courses {
 
     static void register(StandInServer s) {
+        s.route("/course/s_list", req -> {
+            JsonObject stu = s.student(req);
+            if (stu == null) return StandInServer.expired();
+            JsonArray info = new JsonArray();
+            for (JsonElement p : s.list("projects")) {
+                JsonArray subjects = new JsonArray();
+                for (JsonObject sub : objects(s, "subjects")) {
+                    if (sub.get("pid").equals(p.getAsJsonObject().get("id")) && bought(s, stu, sub.get("k_id").getAsInt())) {
+                        subjects.add(sub);
+                    }
+                }
+                if (subjects.size() > 0) {
+                    JsonObject o = p.getAsJsonObject().deepCopy();
+                    o.add("subject", subjects);
+                    info.add(o);
+                }
+            }
+            JsonObject o = StandInServer.reply(0, "获取成功");
+            o.addProperty("error_code", 0);
+            o.add("info", info);
+            return o;
+        });
         s.route("/class/rs_count", req -> {
             JsonObject stu = s.student(req);
             if (stu == null) return StandInServer.expired();
@@ -35,7 +56,7 @@ class Courses {
                 if (sub != null && l.get("play_sid").equals(sub.get("k_id"))) {
                     JsonObject o = new JsonObject();
                     o.add("s_id", l.get("play_id"));
-                    o.add("s_year", l.get("years"));
+                    o.add("s_year", sub.get("years"));
                     o.add("s_name", l.get("play_name"));
                     list.add(o);
                 }
@@ -87,10 +108,10 @@ class Courses {
             for (JsonElement p : s.list("projects")) {
                 JsonArray classes = new JsonArray();
                 for (JsonObject sub : objects(s, "subjects")) {
-                    if (sub.get("k_pid").equals(p.getAsJsonObject().get("id")) && !collected(s, stu, sub.get("k_id").getAsInt()).isEmpty()) {
+                    if (sub.get("pid").equals(p.getAsJsonObject().get("id")) && !collected(s, stu, sub.get("k_id").getAsInt()).isEmpty()) {
                         JsonObject c = new JsonObject();
                         c.add("id", sub.get("k_id"));
-                        c.add("name", sub.get("k_name"));
+                        c.addProperty("name", sub.get("years").getAsString() + sub.get("k_name").getAsString());
                         classes.add(c);
                     }
                 }
@@ -140,6 +161,8 @@ class Courses {
                     JsonObject o = l.deepCopy();
                     int cid = l.get(typ == 1 ? "play_id" : "live_id").getAsInt();
                     o.addProperty("is_coll", collection(s, stu, typ, cid) == null ? 0 : 1);
+                    JsonObject sub = s.find("subjects", "k_id", req.param("s_id"));
+                    if (sub != null) o.add("years", sub.get("years"));
                     JsonObject r = record(s, stu, typ, cid);
                     if (r != null) {
                         JsonObject rect = new JsonObject();
@@ -175,13 +198,13 @@ class Courses {
                 JsonObject l = lesson(s, r.get("typ").getAsInt(), r.get("cid").getAsInt());
                 JsonObject sub = s.find("subjects", "k_id", r.get("s_id").getAsString());
                 JsonObject o = new JsonObject();
-                o.add("cord_id", sub.get("k_pid"));
+                o.add("cord_id", sub.get("pid"));
                 o.add("cord_cid", r.get("cid"));
                 o.add("cord_cc_id", r.get("cid"));
                 o.add("cord_sid", r.get("s_id"));
                 o.add("cord_s_id", r.get("s_id"));
                 o.add("cord_typ", r.get("typ"));
-                o.add("cord_years", l.get("years"));
+                o.add("cord_years", sub.get("years"));
                 o.add("cord_lecture_at", r.get("lecture_at"));
                 o.add("cord_total_at", r.get("total_at"));
                 o.add("cord_name", lessonName(s, r));
@@ -231,10 +254,11 @@ class Courses {
         return stu.getAsJsonObject("user").get("stu_id");
     }
 
-    /** Whether the subject belongs to one of the student's projects. */
     static boolean bought(StandInServer s, JsonObject stu, int kId) {
-        JsonObject sub = s.find("subjects", "k_id", kId + "");
-        return sub != null && stu.getAsJsonArray("p_list").contains(sub.get("k_pid"));
+        for (JsonObject m : objects(s, "my_courses")) {
+            if (m.get("stu_id").equals(stuId(stu)) && m.get("k_id").getAsInt() == kId) return true;
+        }
+        return false;
     }
 
     /** A recorded lesson (typ 1) or a live lesson (typ 2) by its id, or null. */
@@ -249,7 +273,7 @@ class Courses {
 
     static JsonObject project(StandInServer s, JsonObject record) {
         JsonObject sub = s.find("subjects", "k_id", record.get("s_id").getAsString());
-        return s.find("projects", "id", sub.get("k_pid").getAsString());
+        return s.find("projects", "id", sub.get("pid").getAsString());
     }
 
     static JsonObject collection(StandInServer s, JsonObject stu, int typ, int cid) {

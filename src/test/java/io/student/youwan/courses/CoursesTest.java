@@ -99,7 +99,7 @@ public class CoursesTest extends AppTest {
         click(row(list, 1).itemView.findViewById(R.id.study));
         Intent intent = nextStarted();
         assertEquals(ProjectDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(2, intent.getIntExtra("sid", 0));
+        assertEquals(102, intent.getIntExtra("sid", 0));
         assertEquals("建设工程法规及相关知识", intent.getStringExtra("name"));
     }
 
@@ -118,7 +118,7 @@ public class CoursesTest extends AppTest {
     public void aCourseListsItsLessonsAndALessonIsCollected() {
         signIn("13800000001");
         ProjectDetailActivity detail = launch(ProjectDetailActivity.class,
-                new Intent(app(), ProjectDetailActivity.class).putExtra("sid", 2).putExtra("name", "建设工程法规及相关知识"));
+                new Intent(app(), ProjectDetailActivity.class).putExtra("sid", 102).putExtra("name", "建设工程法规及相关知识"));
         RecyclerView lessons = detail.findViewById(R.id.project_recycler_view);
         waitFor(() -> count(lessons) == 1);
         assertEquals("2021 第一章 建设工程基本法律知识", text(lessons, 0, R.id.name));
@@ -140,7 +140,7 @@ public class CoursesTest extends AppTest {
     public void liveLessonsShowNoticesByStartAndAReplayOpensThePlayer() {
         signIn("13800000001");
         YWLiveLessonActivity lives = launch(YWLiveLessonActivity.class,
-                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "1").putExtra("s_name", "建设工程经济"));
+                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "101").putExtra("s_name", "建设工程经济"));
         ViewPager pager = lives.findViewById(R.id.course_livelesson_question_pager);
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView notices = lives.findViewById(R.id.course_audition_recycler_view);
@@ -202,7 +202,7 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
-    public void theHistoryRefusesACourseOutsideTheStudentsProjects() {
+    public void theHistoryRefusesACourseNotBought() {
         RecyclerView history = history("13800000002");
         waitFor(() -> count(history) == 2);
         row(history, 0).itemView.performClick();
@@ -229,15 +229,15 @@ public class CoursesTest extends AppTest {
         row(classes, 0).itemView.performClick();
         Intent intent = nextStarted();
         assertEquals(YWCollectCourseListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("coll_id"));
-        assertEquals("建设工程经济", intent.getStringExtra("name"));
+        assertEquals("101", intent.getStringExtra("coll_id"));
+        assertEquals("2021建设工程经济", intent.getStringExtra("name"));
     }
 
     @Test
     public void aCollectedCoursePlaysAndDeletedOnesLeaveTheServer() {
         signIn("13800000001");
         YWCollectCourseListActivity list = launch(YWCollectCourseListActivity.class,
-                new Intent(app(), YWCollectCourseListActivity.class).putExtra("coll_id", "1").putExtra("name", "建设工程经济"));
+                new Intent(app(), YWCollectCourseListActivity.class).putExtra("coll_id", "101").putExtra("name", "2021建设工程经济"));
         RecyclerView courses = list.findViewById(R.id.collect_course_list_recycler_view);
         waitFor(() -> count(courses) == 3);
         settle();

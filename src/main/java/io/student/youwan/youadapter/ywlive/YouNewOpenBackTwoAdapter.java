@@ -14,10 +14,12 @@ import io.student.youwan.R;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
 import io.student.youwan.presenter.Contract;
 import io.student.youwan.presenter.YWCoursePresenter.YouWanCourseTabPresenter;
+import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
 import io.student.youwan.util.ToastUtil;
 import io.student.youwan.youadapter.ywcourse.YouWanNewLiveStreamAdapter;
 import io.student.youwan.youbean.youwanlive.LiveCourseBean;
+import io.student.youwan.youbean.youwanlive.YWLiveStreamBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,15 +27,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Look-back lives. A tap loads the course's lives (newclass/new_class, typ 2) and opens the player
- * at the tapped one, with the course's watchable replays as its playlist.
+ * The replays of one day of the open classes' look-back. Tapping a ready replay loads its course's
+ * lives (newclass/new_class, typ 2) and opens the player at it, with the course's ready replays
+ * as the playlist.
  */
 public class YouNewOpenBackTwoAdapter extends RecyclerView.Adapter<YouWanNewLiveStreamAdapter.Holder> implements Contract.BaseView {
-    private final List<LiveCourseBean.DataBean.ListBean> list;
+    private final List<YWLiveStreamBean.DataBean.ListBean> list;
     private final Context context;
-    private LiveCourseBean.DataBean.ListBean tapped;
+    private YWLiveStreamBean.DataBean.ListBean tapped;
 
-    public YouNewOpenBackTwoAdapter(List<LiveCourseBean.DataBean.ListBean> list, Context context) {
+    public YouNewOpenBackTwoAdapter(List<YWLiveStreamBean.DataBean.ListBean> list, Context context, int position) {
         this.list = list;
         this.context = context;
     }
@@ -46,11 +49,15 @@ public class YouNewOpenBackTwoAdapter extends RecyclerView.Adapter<YouWanNewLive
 
     @Override
     public void onBindViewHolder(@NonNull YouWanNewLiveStreamAdapter.Holder holder, int position) {
-        LiveCourseBean.DataBean.ListBean bean = list.get(position);
+        YWLiveStreamBean.DataBean.ListBean bean = list.get(position);
         holder.name.setText(bean.getLive_courseware());
         holder.teacher.setText(bean.getLive_instructor());
+        holder.time.setText(DateUtil.getStringEnd(bean.getLive_lat()) + "-" + DateUtil.getStringEnd(bean.getLive_eat()));
         holder.state.setText(bean.getLive_states() == 3 ? "观看回放" : "回放生成中");
         holder.itemView.setOnClickListener(v -> {
+            if (bean.getLive_states() != 3) {
+                return;
+            }
             tapped = bean;
             Map<String, Object> header = new HashMap<>();
             header.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
@@ -69,7 +76,7 @@ public class YouNewOpenBackTwoAdapter extends RecyclerView.Adapter<YouWanNewLive
 
     @Override
     public void onScuess(Object data) {
-        if (!(data instanceof LiveCourseBean) || ((LiveCourseBean) data).getData() == null || tapped.getLive_states() != 3) {
+        if (!(data instanceof LiveCourseBean) || ((LiveCourseBean) data).getData() == null) {
             return;
         }
         ArrayList<HuodeVideoInfo> videoDatas = new ArrayList<>();
