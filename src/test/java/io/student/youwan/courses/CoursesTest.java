@@ -211,7 +211,6 @@ public class CoursesTest extends AppTest {
     }
 
     private RecyclerView history(String phone) {
-        server.find("students", "token", "").addProperty("token", "test-token-" + phone);
         signIn(phone);
         YWCourseRecordActivity record = launch(YWCourseRecordActivity.class, new Intent(app(), YWCourseRecordActivity.class));
         ((ViewPager) record.findViewById(R.id.course_record_pager)).setCurrentItem(1);
