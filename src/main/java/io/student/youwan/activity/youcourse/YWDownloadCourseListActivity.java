@@ -109,9 +109,9 @@ public class YWDownloadCourseListActivity extends BaseActivity {
             DownloadInfo downloadInfo = wrapper.getDownloadInfo();
             String subject = downloadInfo.getSubject();//课程分类
             String course_id = downloadInfo.getCourseId();//课程id
-            // courseIds is the receiver, so a download whose course id is null simply does not
-            // match.
-            if (courseIds.equals(course_id)) {
+            // courseIds holds the subject id the subject row sends, so a download whose subject
+            // id is null simply does not match.
+            if (courseIds.equals(downloadInfo.getSubjectId())) {
                 downloadInfos.add(downloadInfo);
                 Log.e("tag", "refreshData: " + courseIds + "===" + course_id);
             }

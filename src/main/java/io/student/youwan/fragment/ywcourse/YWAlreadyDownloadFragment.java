@@ -115,7 +115,7 @@ public class YWAlreadyDownloadFragment extends BaseFragment implements DownloadC
                 alreadyDownloadFramelayout.setVisibility(View.VISIBLE);
                 alreadyDownloadRl.setVisibility(View.GONE);
                 //删除没有科目的已下载视频
-                ListIterator<DownloadWrapper> iterator = downloadedInfos.listIterator();
+                ListIterator<DownloadWrapper> iterator = new ArrayList<>(downloadedInfos).listIterator();
                 while (iterator.hasNext()) {
                     DownloadWrapper downloadedWapper = iterator.next();
                     DownloadInfo downloadInfo = downloadedWapper.getDownloadInfo();
