@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data: bank_nodes {n_id, n_sid (subject k_id), n_type (1 past papers, 2 chapters, 3 mock tests), n_name},
+ * Data: subjects {k_id, k_pid (project id), k_name}, the courses the student's p_list names;
+ * bank_nodes {n_id, n_sid (subject k_id), n_type (1 past papers, 2 chapters, 3 mock tests), n_name},
  * bank_topics {t_id, t_nid, t_name, t_type, t_selec (the right keys), t_answer (the analysis), text [{t_selec, t_ques}]},
  * and per student bank_logs (the last answer to each question), bank_exams (hand-ins), bank_colls (collections).
  * An answer is right when it equals the question's t_selec.
@@ -17,6 +18,26 @@ import java.util.List;
 class Bank {
 
     static void register(StandInServer s) {
+        s.route("/course/s_list", req -> {
+            JsonObject stu = s.student(req);
+            if (stu == null) return StandInServer.expired();
+            String cid = req.param("cid");
+            JsonArray info = new JsonArray();
+            for (JsonElement pid : stu.getAsJsonArray("p_list")) {
+                if (cid != null && !cid.isEmpty() && !cid.equals(pid.getAsString())) continue;
+                JsonObject course = s.find("projects", "id", pid.getAsString()).deepCopy();
+                JsonArray subject = new JsonArray();
+                for (JsonElement e : s.list("subjects")) {
+                    if (text(e.getAsJsonObject(), "k_pid").equals(pid.getAsString())) subject.add(e);
+                }
+                course.add("subject", subject);
+                info.add(course);
+            }
+            JsonObject o = StandInServer.reply(0, "获取成功");
+            o.addProperty("error_code", 0);
+            o.add("info", info);
+            return o;
+        });
         s.route("/course/lib_type", req -> {
             if (s.student(req) == null) return StandInServer.expired();
             JsonArray info = new JsonArray();

@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.student.youwan.R;
-import io.student.youwan.activity.login.LoginActivity;
+import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.activity.oldcourse.ExerciseRecodeActivity;
 import io.student.youwan.activity.youbank.CollectionQuestionActivity;
-import io.student.youwan.activity.youbank.WrongQuestionActivity;
+import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.base.BaseFragment;
 import io.student.youwan.presenter.Contract;
 import io.student.youwan.presenter.QuestionPresenter.BankListPresenter;
@@ -152,6 +152,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
 
                         // Only the subjects of the first info entry are listed.
                         subject = info.get(0).getSubject();
+                        if (subject == null) return;
 
                         adapter = new RecyclerAdapter(getContext());
                         datas = new ArrayList<>();
@@ -190,6 +191,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
 
     @Override
     public void onFaile(String data) {
+        dismissLoading();
 
     }
 
@@ -216,7 +218,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
         });
         cancle.setVisibility(View.GONE);
         forget.setOnClickListener(v1 -> {
-            Intent it = new Intent(getContext(), LoginActivity.class);
+            Intent it = new Intent(getContext(), YouWanNewLoginActivity.class);
             // Needs an attached fragment. Finishing the host removes this screen from the back
             // stack.
             getActivity().startActivity(it);
@@ -247,7 +249,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
                 break;
             case R.id.rl_wrong:
                 //错题
-                goTo(WrongQuestionActivity.class);
+                goTo(YWWrongActivity.class);
                 break;
             default:
                 break;

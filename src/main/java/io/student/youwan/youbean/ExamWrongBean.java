@@ -4,10 +4,15 @@ import java.util.List;
 
 public class ExamWrongBean {
     private int err;
+    private String msg;
     private DataBean data;
 
     public int getErr() {
         return err;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

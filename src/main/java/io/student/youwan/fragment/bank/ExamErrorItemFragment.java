@@ -112,7 +112,7 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
             analysis.setText(questionBean.getTopic().get(0).getT_answer());
             right_answer.setText(questionBean.getTopic().get(0).getT_selec());
-            description.setText(questionBean.getTopic().get(0).getT_answer());
+            description.setText(questionBean.getTopic().get(0).getT_name());
             questionType = questionBean.getTopic().get(0).getT_type();
         }
 

@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.student.youwan.activity.oldcourse.ExerciseRecodeActivity;
-import io.student.youwan.activity.youbank.WrongQuestionActivity;
+import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.fragment.bank.GoOnQuestionFragment;
 import io.student.youwan.fragment.bank.QuestionItemFragment;
@@ -29,7 +29,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
     private GoOnQuestionFragment goOnQuestionFragment;
     private CompositeDisposable mCompositeDisposable;//管理CompositeDisposable
     private ExerciseRecodeActivity exerciseRecodeActivity;
-    private WrongQuestionActivity wrongQuestionActivity;
+    private YWWrongActivity wrongQuestionActivity;
 
     //构造器
     public BankAddPresenter(QuestionItemFragment questionItemFragment) {
@@ -44,7 +44,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
         this.rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public BankAddPresenter(WrongQuestionActivity wrongQuestionActivity) {
+    public BankAddPresenter(YWWrongActivity wrongQuestionActivity) {
         //初始化rxjava
         this.wrongQuestionActivity = wrongQuestionActivity;
         this.rxJavaDataImp = new RxJavaDataImp();

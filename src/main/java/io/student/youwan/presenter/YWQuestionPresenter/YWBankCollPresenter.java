@@ -8,12 +8,12 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.student.youwan.activity.youdoexeces.YWDoCollActivity;
+import io.student.youwan.activity.youbank.CollectionQuestionActivity;
 import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.model.RxJavaDataImp;
 import io.student.youwan.presenter.Contract;
-import io.student.youwan.youadapter.NewDoCollAdapter;
+import io.student.youwan.youadapter.ChaperAdapter;
 import io.student.youwan.youadapter.NewWrongAdapter;
 import io.student.youwan.youbean.topic.YWCollBankBean;
 import io.student.youwan.youbean.topic.YouWanWrongBankBean;
@@ -23,9 +23,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class YWBankCollPresenter implements Contract.BasePresenter {
-    private NewDoCollAdapter newDoCollAdapter;
+    private ChaperAdapter newDoCollAdapter;
     private YWWrongActivity YWWrongActivity;
-    private YWDoCollActivity YWDoCollActivity;
+    private CollectionQuestionActivity YWDoCollActivity;
     private NewWrongAdapter newWrongAdapter;
 
     private RxJavaDataImp rxJavaDataImp;
@@ -38,7 +38,7 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
             mCompositeDisposable=null;
         }
     }
-    public YWBankCollPresenter(NewDoCollAdapter newDoCollAdapter) {
+    public YWBankCollPresenter(ChaperAdapter newDoCollAdapter) {
         this.newDoCollAdapter = newDoCollAdapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
@@ -48,7 +48,7 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public YWBankCollPresenter(YWDoCollActivity YWDoCollActivity) {
+    public YWBankCollPresenter(CollectionQuestionActivity YWDoCollActivity) {
         this.YWDoCollActivity = YWDoCollActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
