@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data: subjects {k_id, k_pid (project id), k_name}, the courses the student's p_list names;
+ * Data: subjects {k_id, k_name, pid (project id)} of the projects in the student's p_list;
  * bank_nodes {n_id, n_sid (subject k_id), n_type (1 past papers, 2 chapters, 3 mock tests), n_name},
  * bank_topics {t_id, t_nid, t_name, t_type, t_selec (the right keys), t_answer (the analysis), text [{t_selec, t_ques}]},
  * and per student bank_logs (the last answer to each question), bank_exams (hand-ins), bank_colls (collections).
@@ -28,7 +28,7 @@ class Bank {
                 JsonObject course = s.find("projects", "id", pid.getAsString()).deepCopy();
                 JsonArray subject = new JsonArray();
                 for (JsonElement e : s.list("subjects")) {
-                    if (text(e.getAsJsonObject(), "k_pid").equals(pid.getAsString())) subject.add(e);
+                    if (text(e.getAsJsonObject(), "pid").equals(pid.getAsString())) subject.add(e);
                 }
                 course.add("subject", subject);
                 info.add(course);

@@ -57,7 +57,7 @@ public class BankTest extends AppTest {
     }
 
     private static Intent exercise(String nid, String title) {
-        return new Intent(app(), DoExerciseActivity.class).putExtra("n_id", nid).putExtra("s_id", "1").putExtra("title", title);
+        return new Intent(app(), DoExerciseActivity.class).putExtra("n_id", nid).putExtra("s_id", "101").putExtra("title", title);
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -97,7 +97,7 @@ public class BankTest extends AppTest {
         Intent started = nextStarted();
         assertEquals(PracticeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("path"));
-        assertEquals("1", started.getStringExtra("sid"));
+        assertEquals("101", started.getStringExtra("sid"));
         assertEquals("建设工程经济", started.getStringExtra("kname"));
     }
 
@@ -142,7 +142,7 @@ public class BankTest extends AppTest {
     @Test
     public void chapterIsCollectedThenCancelledInTheCollections() {
         signIn(STUDENT);
-        PracticeActivity chapters = launch(PracticeActivity.class, practice("2", "1", "建设工程经济"));
+        PracticeActivity chapters = launch(PracticeActivity.class, practice("2", "101", "建设工程经济"));
         RecyclerView rows = chapters.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals("【建设工程经济】", text(chapters, R.id.class_type));
@@ -173,14 +173,14 @@ public class BankTest extends AppTest {
     @Test
     public void chapterDoProblemsOpensTheExercise() {
         signIn(STUDENT);
-        PracticeActivity chapters = launch(PracticeActivity.class, practice("2", "1", "建设工程经济"));
+        PracticeActivity chapters = launch(PracticeActivity.class, practice("2", "101", "建设工程经济"));
         RecyclerView rows = chapters.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null);
         list(chapters).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.do_problems).performClick();
         Intent started = nextStarted();
         assertEquals(DoExerciseActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("n_id"));
-        assertEquals("1", started.getStringExtra("s_id"));
+        assertEquals("101", started.getStringExtra("s_id"));
         assertEquals("建设工程经济第一章 资金时间价值", started.getStringExtra("title"));
         assertEquals(3, started.getIntExtra("num", -1));
     }
@@ -188,13 +188,13 @@ public class BankTest extends AppTest {
     @Test
     public void pastPapersListAndEmptySubjectShowsPlaceholder() {
         signIn(STUDENT);
-        PracticeActivity papers = launch(PracticeActivity.class, practice("1", "1", "建设工程经济"));
+        PracticeActivity papers = launch(PracticeActivity.class, practice("1", "101", "建设工程经济"));
         RecyclerView rows = papers.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("2019年真题", ((TextView) list(papers).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.class_type)).getText().toString());
 
-        PracticeActivity none = launch(PracticeActivity.class, practice("2", "3", "建设工程施工管理"));
+        PracticeActivity none = launch(PracticeActivity.class, practice("2", "201", "建设工程施工管理"));
         waitFor(() -> none.findViewById(R.id.li).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.class_type).getVisibility());
     }
@@ -326,7 +326,7 @@ public class BankTest extends AppTest {
         JsonObject exam = new JsonObject();
         exam.addProperty("exam_stu", 1);
         exam.addProperty("exam_nid", 2);
-        exam.addProperty("exam_sid", 1);
+        exam.addProperty("exam_sid", 101);
         exam.addProperty("exam_name", "第一章");
         exam.addProperty("exam_rate", 66);
         exam.addProperty("exam_total", 2);
