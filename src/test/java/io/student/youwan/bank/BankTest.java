@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -318,6 +321,10 @@ public class BankTest extends AppTest {
         wrong.getData();
         waitFor(() -> wrong.findViewById(R.id.retry).getVisibility() == View.VISIBLE);
         assertEquals("数据加载失败", text(wrong, R.id.text_one));
+        ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(net).setActiveNetworkInfo(null);
+        wrong.getData();
+        waitFor(() -> "您的网络好像出现了点问题".equals(text(wrong, R.id.text_one)));
     }
 
     @Test
