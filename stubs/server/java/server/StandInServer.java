@@ -53,7 +53,9 @@ public class StandInServer {
         StandInServer s = new StandInServer(port);
         // One line per area.
         Accounts.register(s);
+        Live.register(s);
         Home.register(s);
+        Courses.register(s);
         Bank.register(s);
         s.http.start();
         return s;
