@@ -56,6 +56,7 @@ public class StandInServer {
         Live.register(s);
         Home.register(s);
         Courses.register(s);
+        Bank.register(s);
         s.http.start();
         return s;
     }
