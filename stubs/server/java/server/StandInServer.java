@@ -54,6 +54,7 @@ public class StandInServer {
         // One line per area.
         Accounts.register(s);
         Home.register(s);
+        Questions.register(s);
         s.http.start();
         return s;
     }
