@@ -19,6 +19,7 @@ import io.student.youwan.util.SharedPreferencesUtil;
 import io.student.youwan.youadapter.AllQuesListAdapter;
 import io.student.youwan.youbean.AllQuestionBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
     };
 
     private AskQuestionPresenter askQuestionPresenter;
+    private List<AllQuestionBean.DataBean.ListBean> questions = new ArrayList<>();
 
     @Override
     public void onDestroyView() {
@@ -104,6 +106,7 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setLoadMoreListener(loadMoreListener);
         refreshLayout.setOnRefreshListener(refreshListener);
+        loadMoreListener.onLoadMore();
     }
 
 
@@ -128,10 +131,11 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
                 if (total != 0) {
                     img.setVisibility(View.GONE);
                     shoucang.setVisibility(View.GONE);
-                    // Each non-empty response sets a new adapter that holds only that response's
-                    // list.
-                    AllQuesListAdapter allQuesListAdapter = new AllQuesListAdapter(1, list);
+                    // Each non-empty response sets a new adapter that holds every page so far.
+                    questions.addAll(list);
+                    AllQuesListAdapter allQuesListAdapter = new AllQuesListAdapter(1, questions);
                     recyclerView.setAdapter(allQuesListAdapter);
+                    recyclerView.loadMoreFinish(false, questions.size() < total);
                 }
             }
         }
