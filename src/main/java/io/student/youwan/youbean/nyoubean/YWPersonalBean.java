@@ -4,12 +4,7 @@ package io.student.youwan.youbean.nyoubean;
  * The signed-in student's profile (blem/u_list).
  */
 public class YWPersonalBean {
-    private int err;
     private DataBean data;
-
-    public int getErr() {
-        return err;
-    }
 
     public DataBean getData() {
         return data;
