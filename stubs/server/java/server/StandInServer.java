@@ -56,6 +56,8 @@ public class StandInServer {
         Live.register(s);
         Home.register(s);
         Courses.register(s);
+        Bank.register(s);
+        Questions.register(s);
         Orders.register(s);
         s.http.start();
         return s;
