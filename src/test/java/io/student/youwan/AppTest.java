@@ -42,6 +42,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what a test left posted, such as ButterKnife's click re-enable, which the looper
+        // reset would drop, leaving clicks dead in the tests that follow.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
