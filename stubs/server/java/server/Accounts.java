@@ -20,9 +20,14 @@ class Accounts {
             return o;
         });
         s.route("/loginnew/login", req -> {
+            if (req.param("code") != null) {
+                JsonObject refused = Login.regist(s, req);
+                if (refused != null) return refused;
+            }
             JsonObject stu = byPhone(s, req.param("phone"));
+            String pass = req.param("pass");
             if (stu == null) return StandInServer.fail("该手机号未注册");
-            if (!stu.get("password").getAsString().equals(req.param("pass"))) return StandInServer.fail("密码错误");
+            if (pass == null || !Login.passwordMd5(stu).equals(Login.md5(pass))) return StandInServer.fail("密码错误");
             stu.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             s.saved();
             return StandInServer.ok("登录成功", dataBean(s, stu));
@@ -46,6 +51,7 @@ class Accounts {
     static JsonObject dataBean(StandInServer s, JsonObject stu) {
         JsonObject bean = stu.deepCopy();
         bean.remove("password");
+        bean.remove("password_md5");
         JsonArray projects = new JsonArray();
         for (JsonElement id : stu.getAsJsonArray("p_list")) {
             JsonObject p = s.find("projects", "id", id.getAsString());

@@ -53,6 +53,7 @@ public class StandInServer {
         StandInServer s = new StandInServer(port);
         // One line per area.
         Accounts.register(s);
+        Login.register(s);
         Home.register(s);
         s.http.start();
         return s;

@@ -1,34 +1,24 @@
 package io.student.youwan.activity.youmy;
 
-import android.widget.TextView;
+import io.student.youwan.activity.youlogin.YouNewPwsForgetActivity;
+import io.student.youwan.presenter.YWMinePresenter.YouWanLoginPresenter;
+import io.student.youwan.util.SharedPreferencesUtil;
 
-import io.student.youwan.R;
-import io.student.youwan.base.BaseActivity;
-import io.student.youwan.presenter.Contract;
-
-public class YouNewUpdatePwsActivity extends BaseActivity implements Contract.BaseView {
-
-    @Override
-    public int getActivityLayoutId() {
-        return R.layout.activity_you_wan_new_regist;
-    }
+/**
+ * Changing the password of the signed-in student: the password reset, on the stored phone.
+ */
+public class YouNewUpdatePwsActivity extends YouNewPwsForgetActivity {
 
     @Override
     protected void initView() {
-        TextView title = findViewById(R.id.toolbar_title);
+        super.initView();
         title.setText("修改密码");
-        findViewById(R.id.im_back).setOnClickListener(v -> finish());
+        edPhone.setText(SharedPreferencesUtil.getInstance(this).getSP("phone"));
+        edPhone.setEnabled(false);
     }
 
     @Override
     protected void initData() {
-    }
-
-    @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+        presenter = new YouWanLoginPresenter(this);
     }
 }

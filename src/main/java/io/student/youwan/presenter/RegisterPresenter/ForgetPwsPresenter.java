@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.student.youwan.activity.ChangePwsActivity;
-import io.student.youwan.activity.login.ForgetPwActivity;
+import io.student.youwan.activity.youlogin.YouNewPwsForgetActivity;
 import io.student.youwan.base.BaseApp;
 import io.student.youwan.model.RxJavaDataImp;
 import io.student.youwan.presenter.Contract;
@@ -19,11 +19,11 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class ForgetPwsPresenter implements Contract.BasePresenter {
-    private ForgetPwActivity mForgetPwActivity;
+    private YouNewPwsForgetActivity mForgetPwActivity;
     private RxJavaDataImp rxJavaDataImp;
     private ChangePwsActivity changePwsActivity;
 
-    public ForgetPwsPresenter(ForgetPwActivity mForgetPwActivity) {
+    public ForgetPwsPresenter(YouNewPwsForgetActivity mForgetPwActivity) {
         this.mForgetPwActivity = mForgetPwActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }

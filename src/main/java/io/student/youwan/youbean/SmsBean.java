@@ -1,0 +1,4 @@
+package io.student.youwan.youbean;
+
+public class SmsBean {
+}

@@ -1,0 +1,4 @@
+package io.student.youwan.youbean.nyoubean;
+
+public class YWPersonalBean {
+}
