@@ -54,7 +54,9 @@ public class StandInServer {
         // One line per area.
         Accounts.register(s);
         Login.register(s);
+        Live.register(s);
         Home.register(s);
+        Courses.register(s);
         s.http.start();
         return s;
     }
