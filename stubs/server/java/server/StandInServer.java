@@ -57,6 +57,8 @@ public class StandInServer {
         Live.register(s);
         Home.register(s);
         Courses.register(s);
+        Bank.register(s);
+        Questions.register(s);
         s.http.start();
         return s;
     }

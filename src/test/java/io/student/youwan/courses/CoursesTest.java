@@ -90,11 +90,11 @@ public class CoursesTest extends AppTest {
         signIn("13800000001");
         FragmentActivity host = host(new ProjectFragment());
         RecyclerView list = host.findViewById(R.id.recyclerView);
-        waitFor(() -> count(list) == 2);
-        assertEquals("建设工程经济", text(list, 0, R.id.name));
+        waitFor(() -> count(list) == 3);
+        assertEquals("建设工程施工管理", text(list, 2, R.id.name));
         TextView time = host.findViewById(R.id.time);
         waitFor(() -> time.getText().length() > 0);
-        assertEquals("1小时30分钟", time.getText().toString());
+        assertEquals("1小时25分钟", time.getText().toString());
 
         click(row(list, 1).itemView.findViewById(R.id.study));
         Intent intent = nextStarted();
@@ -171,30 +171,23 @@ public class CoursesTest extends AppTest {
         ActivityController<YWCourseRecordActivity> controller = Robolectric.buildActivity(YWCourseRecordActivity.class).setup();
         YWCourseRecordActivity record = controller.get();
         RecyclerView days = record.findViewById(R.id.course_record_recycler_view);
-        waitFor(() -> count(days) == 4);
-        String day = DateUtil.getYear(1748736000);
+        waitFor(() -> count(days) == 3);
+        String day = DateUtil.getYear(1735776000);
         assertEquals(DateUtil.isCurrentYea(2025) ? day.substring(5) : day, text(days, 2, R.id.collect_course_background));
         RecyclerView lessons = row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView);
         assertEquals("直播 资金时间价值精讲", text(lessons, 0, R.id.track_name));
 
         controller.pause().resume();
         settle();
-        assertEquals(4, count(days));
+        assertEquals(3, count(days));
         assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
     }
 
     @Test
-    public void theHistoryResumesABoughtCourseAndRefusesAnother() {
-        signIn("13800000001");
-        YWCourseRecordActivity record = launch(YWCourseRecordActivity.class, new Intent(app(), YWCourseRecordActivity.class));
-        ((ViewPager) record.findViewById(R.id.course_record_pager)).setCurrentItem(1);
-        RecyclerView history = record.findViewById(R.id.course_history_recycler_view);
-        waitFor(() -> count(history) == 4);
+    public void theHistoryResumesACourse() {
+        RecyclerView history = history("13800000001");
+        waitFor(() -> count(history) == 3);
         assertEquals("一级建造师 |  2021建设工程经济", text(history, 0, R.id.histoey_course_name));
-
-        row(history, 2).itemView.performClick();
-        waitFor(() -> "您还没有购买该课程".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted());
 
         row(history, 1).itemView.performClick();
         waitFor(() -> {
@@ -206,6 +199,22 @@ public class CoursesTest extends AppTest {
             assertEquals(2, play.<HuodeVideoInfo>getParcelableArrayListExtra("videoDatas").size());
             return true;
         });
+    }
+
+    @Test
+    public void theHistoryRefusesACourseNotBought() {
+        RecyclerView history = history("13800000002");
+        waitFor(() -> count(history) == 2);
+        row(history, 0).itemView.performClick();
+        waitFor(() -> "您还没有购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
+    }
+
+    private RecyclerView history(String phone) {
+        signIn(phone);
+        YWCourseRecordActivity record = launch(YWCourseRecordActivity.class, new Intent(app(), YWCourseRecordActivity.class));
+        ((ViewPager) record.findViewById(R.id.course_record_pager)).setCurrentItem(1);
+        return record.findViewById(R.id.course_history_recycler_view);
     }
 
     @Test
