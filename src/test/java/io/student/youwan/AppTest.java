@@ -42,6 +42,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the last click left queued, e.g. ButterKnife re-enabling clicks, which is shared
+        // by all tests.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
