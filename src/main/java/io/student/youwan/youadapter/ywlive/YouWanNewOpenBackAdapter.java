@@ -9,7 +9,7 @@ import io.student.youwan.youbean.youwanlive.YWLiveStreamListBean;
 import java.util.List;
 
 /**
- * The look-back of open classes, one row per day holding that day's replays.
+ * The look-back of open classes, one row per day holding that day's replays; a tap plays one.
  */
 public class YouWanNewOpenBackAdapter extends YouNewPlaybackTimeAdapter {
     public YouWanNewOpenBackAdapter(List<YWLiveStreamListBean> list, Context mContext) {
@@ -18,6 +18,6 @@ public class YouWanNewOpenBackAdapter extends YouNewPlaybackTimeAdapter {
 
     @Override
     protected RecyclerView.Adapter rows(YWLiveStreamListBean group) {
-        return new YouNewOpenBackTwoAdapter(group.getList(), mContext, group.getPosition());
+        return new YouWanNewLiveTwoAdapter(group.getList(), mContext, null);
     }
 }
