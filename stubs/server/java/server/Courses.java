@@ -215,6 +215,27 @@ class Courses {
             }
             return list(list, list.size());
         });
+        s.route("/newclass/new_record", req -> {
+            JsonObject stu = s.student(req);
+            if (stu == null) return StandInServer.expired();
+            int typ = req.intParam("typ", 1), cid = req.intParam("cid", 0);
+            JsonObject l = lesson(s, typ, cid);
+            if (l == null) return StandInServer.fail("没有这节课");
+            JsonObject r = record(s, stu, typ, cid);
+            if (r == null) {
+                r = new JsonObject();
+                r.add("stu_id", stuId(stu));
+                r.addProperty("typ", typ);
+                r.addProperty("cid", cid);
+                r.add("s_id", l.get(typ == 1 ? "play_sid" : "live_s_id"));
+                s.list("course_records").add(r);
+            }
+            r.addProperty("lecture_at", req.intParam("lecture_at", 0));
+            r.addProperty("total_at", req.param("total_at") != null ? req.param("total_at") : l.get(typ == 1 ? "play_duration" : "live_duration").getAsString());
+            r.addProperty("cord_at", System.currentTimeMillis() / 1000);
+            s.saved();
+            return StandInServer.reply(0, "记录成功");
+        });
         s.route("/newclass/enable", req -> {
             JsonObject stu = s.student(req);
             if (stu == null) return StandInServer.expired();

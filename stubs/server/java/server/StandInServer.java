@@ -57,6 +57,7 @@ public class StandInServer {
         Home.register(s);
         Courses.register(s);
         Bank.register(s);
+        Questions.register(s);
         s.http.start();
         return s;
     }
