@@ -86,6 +86,10 @@ public class HuodeVideoInfo implements Parcelable {
         this.videoTitle = videoTitle;
     }
 
+    public String getVideoId() {
+        return videoId;
+    }
+
     public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
@@ -120,6 +124,10 @@ public class HuodeVideoInfo implements Parcelable {
 
     public void setStrTime(int strTime) {
         this.strTime = strTime;
+    }
+
+    public int getIs_coll() {
+        return is_coll;
     }
 
     public void setIs_coll(int is_coll) {

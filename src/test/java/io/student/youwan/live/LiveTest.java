@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,6 +193,24 @@ public class LiveTest extends AppTest {
         String info = ((TextView) player.findViewById(R.id.speed_play_info)).getText().toString();
         assertTrue(info, info.startsWith("正在播放：直播101"));
         assertTrue(info, info.endsWith("播放列表：\n直播100\n直播101"));
+    }
+
+    @Test
+    public void thePlayerCollectsTheVideoAndRecordsItWhenLeft() {
+        signIn("13800000001");
+        Intent intent = new Intent(app(), NewSpeedPlayActivity.class).putExtra("videoId", "live-2005")
+                .putExtra("videoTitle", "直播 经济效果评价").putExtra("cid", "2005").putExtra("type", 2).putExtra("time", 600);
+        ActivityController<NewSpeedPlayActivity> player = Robolectric.buildActivity(NewSpeedPlayActivity.class, intent).setup();
+        TextView collect = player.get().findViewById(R.id.toolbar_right_test);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        waitFor(() -> "已收藏".equals(collect.getText().toString()));
+        assertNotNull(server.find("course_collections", "cid", "2005"));
+
+        player.get().finish();
+        player.pause();
+        waitFor(() -> server.find("course_records", "cid", "2005") != null);
+        assertEquals(600, server.find("course_records", "cid", "2005").get("lecture_at").getAsInt());
     }
 
     @Test
