@@ -15,15 +15,16 @@ import io.student.youwan.fragment.MainFragment;
 import io.student.youwan.fragment.ProjectFragment;
 import io.student.youwan.fragment.ywcourse.YWCourseFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWLiveFragment;
+import io.student.youwan.fragment.ywmy.YWMineFragment;
 
 /**
  * The home screen: a tab host over the app's top-level fragments. The int extra "tab" selects the
  * tab that shows first.
  */
 public class HomeActivity extends BaseActivity {
-    private static final String[] TITLES = {"首页", "题库", "课程", "我的课程", "直播"};
+    private static final String[] TITLES = {"首页", "题库", "课程", "我的课程", "直播", "我的"};
     private static final Class<?>[] FRAGMENTS = {MainFragment.class, BankQuestionFragment.class,
-            YWCourseFragment.class, ProjectFragment.class, YWLiveFragment.class};
+            YWCourseFragment.class, ProjectFragment.class, YWLiveFragment.class, YWMineFragment.class};
 
     private FragmentTabHost tabHost;
 
