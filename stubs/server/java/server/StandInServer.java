@@ -53,6 +53,7 @@ public class StandInServer {
         StandInServer s = new StandInServer(port);
         // One line per area.
         Accounts.register(s);
+        Login.register(s);
         Live.register(s);
         Home.register(s);
         Courses.register(s);

@@ -42,8 +42,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // Runs what a test left posted, such as ButterKnife's click re-enable, which the looper
-        // reset would drop, leaving clicks dead in the tests that follow.
+        // Runs what the last click left queued, e.g. ButterKnife re-enabling clicks, which is shared
+        // by all tests.
         ShadowLooper.idleMainLooper();
         server.stop();
     }
