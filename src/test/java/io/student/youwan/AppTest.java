@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import io.student.youwan.activity.home.HomeActivity;
 import io.student.youwan.model.ApiServiceManager;
 import io.student.youwan.util.SharedPreferencesUtil;
 import server.StandInServer;
@@ -87,6 +88,13 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The home screen opened on the given tab, with that tab's fragment shown. */
+    protected static HomeActivity home(int tab) {
+        HomeActivity home = launch(HomeActivity.class, new Intent(app(), HomeActivity.class).putExtra("tab", tab));
+        ShadowLooper.idleMainLooper();
+        return home;
     }
 
     /** The next activity the app asked to start, or null. */

@@ -22,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,20 +37,17 @@ import io.student.youwan.activity.youbank.PracticeActivity;
 import io.student.youwan.activity.youbank.ResultReportActivity;
 import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
-import io.student.youwan.fragment.BankQuestionFragment;
 import io.student.youwan.fragment.bank.ExamErrorItemFragment;
 import io.student.youwan.fragment.bank.ExamItemFragment;
 
 /**
- * The question bank. BankQuestionFragment is hosted by a plain FragmentActivity here.
+ * The question bank. BankQuestionFragment is the second tab of the home screen.
  */
 public class BankTest extends AppTest {
     private static final String STUDENT = "13800000001";
 
     private FragmentActivity hostBank() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BankQuestionFragment()).commitNow();
-        return host;
+        return home(1);
     }
 
     private static Intent practice(String path, String sid, String kname) {

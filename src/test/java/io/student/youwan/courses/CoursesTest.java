@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +34,6 @@ import io.student.youwan.activity.youcourse.YWCourseRecordActivity;
 import io.student.youwan.activity.youcourse.YWLiveLessonActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
-import io.student.youwan.fragment.ProjectFragment;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
 
@@ -71,12 +69,6 @@ public class CoursesTest extends AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
-    }
-
     private int collections() {
         int n = 0;
         for (JsonElement c : server.list("course_collections")) {
@@ -88,7 +80,7 @@ public class CoursesTest extends AppTest {
     @Test
     public void myCoursesListTheBoughtCoursesAndStudyOpensOne() {
         signIn("13800000001");
-        FragmentActivity host = host(new ProjectFragment());
+        FragmentActivity host = home(3);
         RecyclerView list = host.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 3);
         assertEquals("建设工程施工管理", text(list, 2, R.id.name));
@@ -106,7 +98,7 @@ public class CoursesTest extends AppTest {
     @Test
     public void myCoursesWithAnExpiredTokenGoBackToLogin() {
         SharedPreferencesUtil.getInstance(app()).putSP("token", "no-such-token");
-        host(new ProjectFragment());
+        home(3);
         waitFor(() -> {
             Intent next = nextStarted();
             return next != null && next.getComponent().getClassName().equals(YouWanNewLoginActivity.class.getName());

@@ -46,7 +46,7 @@ import io.student.youwan.util.SharedPreferencesUtil;
 /**
  * The live tab, the replays, the open classes and the agreement, against the stand-in server
  * (subjects 101 and 102 belong to project 1, which the test student bought).
- * The fragments are hosted by a plain FragmentActivity, as the home tab host would hold them.
+ * The live tab opens on the home screen; the replay list by time sits in a plain FragmentActivity.
  */
 public class LiveTest extends AppTest {
     private static final int DAY = 86400;
@@ -82,6 +82,11 @@ public class LiveTest extends AppTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** The live tab of the home screen, which loads when its tab shows. */
+    private static YWLiveFragment liveTab() {
+        return (YWLiveFragment) home(4).getSupportFragmentManager().findFragmentById(R.id.real_tab_content);
     }
 
     private static RecyclerView list(View root) {
@@ -139,8 +144,7 @@ public class LiveTest extends AppTest {
         for (int i = 0; i < 12; i++) live(100 + i, 101, START + i / 6 * DAY + i * 600, 1);
         live(200, 101, START, 3);
         live(201, 301, START, 1);
-        YWLiveFragment fragment = host(new YWLiveFragment());
-        fragment.setUserVisibleHint(true);
+        YWLiveFragment fragment = liveTab();
         RecyclerView list = list(fragment.getView());
         waitFor(() -> list.getAdapter() != null);
         List<String> page1 = shown(list);
@@ -155,8 +159,7 @@ public class LiveTest extends AppTest {
     public void aNonStudentIsToldToBuyAndAnExpiredTokenShowsTheRetryPanel() {
         student("13800000002", "2");
         live(100, 101, START, 1);
-        YWLiveFragment fragment = host(new YWLiveFragment());
-        fragment.setUserVisibleHint(true);
+        YWLiveFragment fragment = liveTab();
         View view = fragment.getView();
         TextView empty = view.findViewById(R.id.course_record_empty_text);
         waitFor(() -> empty.getText().length() > 0);
@@ -238,7 +241,7 @@ public class LiveTest extends AppTest {
         pending.addProperty("type", 1);
         JsonObject stu = server.find("students", "token", "test-token-13800000001");
         stu.getAsJsonArray("agree_id_app_list").add(pending);
-        host(new YWLiveFragment());
+        liveTab();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog agreement = ShadowDialog.getLatestDialog();
         TextView title = agreement.findViewById(R.id.login_Dialog_atext);

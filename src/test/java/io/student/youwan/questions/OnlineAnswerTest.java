@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import io.student.youwan.R;
@@ -23,7 +22,6 @@ import io.student.youwan.activity.my.MyQuestionActivity;
 import io.student.youwan.activity.my.MyQuestionsActivity;
 import io.student.youwan.fragment.question.AllQuestionFragment;
 import io.student.youwan.fragment.ywmy.YWAskQuesFragment;
-import io.student.youwan.fragment.ywmy.YWMineFragment;
 import io.student.youwan.fragment.ywmy.YWQuesListFragment;
 
 public class OnlineAnswerTest extends QuestionsBase {
@@ -95,8 +93,7 @@ public class OnlineAnswerTest extends QuestionsBase {
     @Test
     public void newAnswersShowAsTheRedDot() {
         signIn(PHONE);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YWMineFragment()).commitNow();
+        FragmentActivity host = home(5);
         TextView red = host.findViewById(R.id.red);
         waitFor(() -> red.getVisibility() == View.VISIBLE);
         assertEquals("1", red.getText().toString());

@@ -42,19 +42,23 @@ public class HomeActivity extends BaseActivity {
             ((TextView) indicator.findViewById(R.id.tab_text)).setText(TITLES[i]);
             tabHost.addTab(tabHost.newTabSpec(TITLES[i]).setIndicator(indicator), FRAGMENTS[i], null);
         }
-        // A fragment that loads on becoming visible (the live tab) is told when its tab shows.
-        tabHost.setOnTabChangedListener(tabId -> {
-            getSupportFragmentManager().executePendingTransactions();
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabId);
-            if (fragment != null) {
-                fragment.setUserVisibleHint(true);
-            }
-        });
+        tabHost.setOnTabChangedListener(this::showing);
         Constants.TAB_HOST = tabHost;
     }
 
     @Override
     protected void initData() {
         tabHost.setCurrentTab(getIntent().getIntExtra("tab", 0));
+        // The first tab's fragment is added once the tab host is attached.
+        tabHost.post(() -> showing(tabHost.getCurrentTabTag()));
+    }
+
+    /** A fragment that loads on becoming visible (the live tab) is told when its tab shows. */
+    private void showing(String tabId) {
+        getSupportFragmentManager().executePendingTransactions();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabId);
+        if (fragment != null) {
+            fragment.setUserVisibleHint(true);
+        }
     }
 }
