@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,8 +40,9 @@ import server.StandInServer;
  * Starts the app as a device would: the stand-in server, then MainActivity under Robolectric.
  * It starts each activity the app asks for, lets the main looper run, and prints each screen
  * reached with the texts it shows. The user's input comes from -Dtaps: comma-separated steps,
- * "id=text" types into the view with that id and "id" taps it. The app's stored values are kept
- * in target/launcher/prefs.json between runs, as on a device.
+ * "id=text" types into the view with that id, "id" taps it and "@text" taps the view showing
+ * that text. The app's stored values and the
+ * stand-in server's data are kept in target/launcher/ between runs, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -48,6 +50,10 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("standin.state") == null) {
+            System.setProperty("standin.state", "target/launcher/standin.json");
+        }
+        Files.createDirectories(PREFS.getParent());
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + server.port());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("youwan", Context.MODE_PRIVATE);
@@ -70,15 +76,18 @@ public class Launcher {
                 screen = show(Robolectric.buildActivity(cls, next).setup().get());
             } else if (!taps.isEmpty()) {
                 String tap = taps.remove(0);
-                String[] idText = tap.split("=", 2);
-                View view = screen.findViewById(screen.getResources().getIdentifier(idText[0], "id", screen.getPackageName()));
                 System.out.println("> " + tap);
+                String[] idText = tap.split("=", 2);
+                View view = tap.startsWith("@") ? withText(screen.getWindow().getDecorView(), tap.substring(1))
+                        : screen.findViewById(screen.getResources().getIdentifier(idText[0], "id", screen.getPackageName()));
                 if (view == null) {
-                    System.out.println("  no view " + idText[0] + " on this screen");
-                } else if (idText.length == 2) {
+                    System.out.println("  nothing to tap: " + tap);
+                } else if (idText.length == 2 && !tap.startsWith("@")) {
                     ((EditText) view).setText(idText[1]);
                 } else {
-                    view.performClick();
+                    tap(view);
+                    settle();
+                    if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) show(screen);
                 }
             } else {
                 break;
@@ -102,6 +111,31 @@ public class Launcher {
         texts(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
         return activity;
+    }
+
+    /** The last view showing the text (a tab label comes after its tab's content). */
+    private static View withText(View view, String text) {
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View last = withText(((ViewGroup) view).getChildAt(i), text);
+                if (last != null) found = last;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Taps the view. Robolectric adds a tab host's labels to the host itself, after its one content
+     * child, and gives them no click handling: a tap on a label selects that tab.
+     */
+    private static void tap(View view) {
+        if (view.getParent() instanceof TabHost) {
+            TabHost host = (TabHost) view.getParent();
+            host.setCurrentTab(host.indexOfChild(view) - 1);
+        } else {
+            view.performClick();
+        }
     }
 
     private static void texts(View view, List<String> texts) {
@@ -128,7 +162,6 @@ public class Launcher {
     }
 
     private static void save(SharedPreferences prefs) throws Exception {
-        Files.createDirectories(PREFS.getParent());
         Files.write(PREFS, new Gson().toJson(new HashMap<>(prefs.getAll())).getBytes(StandardCharsets.UTF_8));
     }
 }
