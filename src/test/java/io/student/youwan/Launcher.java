@@ -40,8 +40,8 @@ import server.StandInServer;
  * Starts the app as a device would: the stand-in server, then MainActivity under Robolectric.
  * It starts each activity the app asks for, lets the main looper run, and prints each screen
  * reached with the texts it shows. The user's input comes from -Dtaps: comma-separated steps,
- * "id=text" types into the view with that id, "id" taps it and "@text" taps the view showing
- * that text. The app's stored values and the
+ * "id=text" types into the view with that id, "id" taps it, "@text" taps the view showing
+ * that text and "!activity.my.MyOrderActivity" starts that screen, as a device's shell can. The app's stored values and the
  * stand-in server's data are kept in target/launcher/ between runs, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +77,10 @@ public class Launcher {
             } else if (!taps.isEmpty()) {
                 String tap = taps.remove(0);
                 System.out.println("> " + tap);
+                if (tap.startsWith("!")) {
+                    screen.startActivity(new Intent().setClassName(screen, "io.student.youwan." + tap.substring(1)));
+                    continue;
+                }
                 String[] idText = tap.split("=", 2);
                 View view = tap.startsWith("@") ? withText(screen.getWindow().getDecorView(), tap.substring(1))
                         : screen.findViewById(screen.getResources().getIdentifier(idText[0], "id", screen.getPackageName()));
