@@ -42,18 +42,6 @@ public class OrdersTest extends AppTest {
         throw new AssertionError("no tab " + status);
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static int rows(View tab) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
