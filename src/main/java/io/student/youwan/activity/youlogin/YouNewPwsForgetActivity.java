@@ -25,7 +25,7 @@ public class YouNewPwsForgetActivity extends BaseActivity implements Contract.Ba
     private EditText edCode;
     private EditText edPass;
     protected TextView title;
-    protected YouWanLoginPresenter presenter;
+    private YouWanLoginPresenter presenter;
 
     @Override
     public int getActivityLayoutId() {

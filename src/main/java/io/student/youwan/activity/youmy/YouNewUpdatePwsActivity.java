@@ -1,7 +1,6 @@
 package io.student.youwan.activity.youmy;
 
 import io.student.youwan.activity.youlogin.YouNewPwsForgetActivity;
-import io.student.youwan.presenter.YWMinePresenter.YouWanLoginPresenter;
 import io.student.youwan.util.SharedPreferencesUtil;
 
 /**
@@ -15,10 +14,5 @@ public class YouNewUpdatePwsActivity extends YouNewPwsForgetActivity {
         title.setText("修改密码");
         edPhone.setText(SharedPreferencesUtil.getInstance(this).getSP("phone"));
         edPhone.setEnabled(false);
-    }
-
-    @Override
-    protected void initData() {
-        presenter = new YouWanLoginPresenter(this);
     }
 }
