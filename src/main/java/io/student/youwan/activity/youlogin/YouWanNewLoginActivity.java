@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,17 +52,14 @@ public class YouWanNewLoginActivity extends BaseActivity implements Contract.Bas
     }
 
     private void login() {
-        String phone = edPhone.getText().toString().trim();
         String pass = edPass.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showText(this, "请输入手机号");
-        } else if (!phone.matches(Constants.regExp)) {
-            ToastUtil.showText(this, "请输入正确的手机号");
-        } else if (TextUtils.isEmpty(pass)) {
+        Map<String, Object> map = YouNewPwsForgetActivity.phoneMap(this, edPhone);
+        if (map == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(pass)) {
             ToastUtil.showText(this, "请输入密码");
         } else {
-            Map<String, Object> map = new HashMap<>();
-            map.put("phone", phone);
             map.put("pass", pass);
             new YouWanLoginPresenter(this).starts(map);
         }
