@@ -93,9 +93,6 @@ public class AskQuestionFragment extends BaseFragment implements Contract.BaseVi
 
     @Override
     public void onScuess(Object o) {
-        if (descs == null) {
-            return;
-        }
         if (o instanceof UploadFileBean) {
             UploadFileBean bean = (UploadFileBean) o;
             if (bean.getErr() == 0) {

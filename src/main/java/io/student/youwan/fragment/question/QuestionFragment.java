@@ -65,7 +65,7 @@ public class QuestionFragment extends BaseFragment implements Contract.BaseView 
 
     @Override
     public void onScuess(Object o) {
-        if (recyclerView == null || !(o instanceof QuestionBean) || ((QuestionBean) o).getData() == null) {
+        if (!(o instanceof QuestionBean) || ((QuestionBean) o).getData() == null) {
             return;
         }
         List<QuestionBean.DataBean.ListBean> got = ((QuestionBean) o).getData().getList();

@@ -45,7 +45,7 @@ public class YWCourseFragment extends BaseFragment implements Contract.BaseView 
 
     @Override
     public void onScuess(Object o) {
-        if (!(o instanceof YouWanNewLoginBean) || projects == null) {
+        if (!(o instanceof YouWanNewLoginBean)) {
             return;
         }
         YouWanNewLoginBean bean = (YouWanNewLoginBean) o;

@@ -51,7 +51,7 @@ public class YWCourseHistoryFragment extends BaseFragment implements Contract.Ba
 
     @Override
     public void onScuess(Object data) {
-        if (!(data instanceof YWCourseHistoryBean) || recyclerView == null) {
+        if (!(data instanceof YWCourseHistoryBean)) {
             return;
         }
         YWCourseHistoryBean bean = (YWCourseHistoryBean) data;
@@ -64,9 +64,7 @@ public class YWCourseHistoryFragment extends BaseFragment implements Contract.Ba
 
     @Override
     public void onFaile(String msg) {
-        if (empty != null) {
-            empty.setText("数据加载失败");
-            empty.setVisibility(View.VISIBLE);
-        }
+        empty.setText("数据加载失败");
+        empty.setVisibility(View.VISIBLE);
     }
 }

@@ -107,9 +107,6 @@ public class YWAskQuesFragment extends BaseFragment implements Contract.BaseView
 
     @Override
     public void onScuess(Object o) {
-        if (title == null) {
-            return;
-        }
         if (o instanceof ProjectBean && ((ProjectBean) o).getData() != null) {
             projects.clear();
             projects.addAll(((ProjectBean) o).getData());

@@ -54,7 +54,7 @@ public class YWCollClassFragment extends BaseFragment implements Contract.BaseVi
 
     @Override
     public void onScuess(Object data) {
-        if (!(data instanceof YouWanNewCollProBean) || recyclerView == null) {
+        if (!(data instanceof YouWanNewCollProBean)) {
             return;
         }
         YouWanNewCollProBean bean = (YouWanNewCollProBean) data;

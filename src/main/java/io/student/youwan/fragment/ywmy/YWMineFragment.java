@@ -55,9 +55,6 @@ public class YWMineFragment extends BaseFragment implements Contract.BaseView {
 
     @Override
     public void onScuess(Object o) {
-        if (name == null) {
-            return;
-        }
         if (o instanceof YWPersonalBean && ((YWPersonalBean) o).getData() != null) {
             name.setText(((YWPersonalBean) o).getData().getStu_name());
         } else if (o instanceof RedStatusBean) {

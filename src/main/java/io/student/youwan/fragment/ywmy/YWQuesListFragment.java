@@ -84,9 +84,6 @@ public class YWQuesListFragment extends BaseFragment implements Contract.BaseVie
 
     @Override
     public void onScuess(Object o) {
-        if (recyclerView == null) {
-            return;
-        }
         if (o instanceof YWPersonalBean && ((YWPersonalBean) o).getData() != null) {
             YWPersonalBean.DataBean data = ((YWPersonalBean) o).getData();
             SharedPreferencesUtil.getInstance(getContext()).putSP("stu_name", data.getStu_name());
