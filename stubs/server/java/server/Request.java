@@ -23,24 +23,22 @@ public class Request {
 
     /** A file sent in a multipart form. */
     public static class Upload {
-        public final String field, fileName;
+        public final String fileName;
         public final byte[] bytes;
 
-        Upload(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        Upload(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
     }
 
-    public final String method, path;
+    public final String path;
     /** Query, urlencoded form, multipart fields and JSON body fields; the first value of a name wins. */
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     public final Map<String, Upload> files = new LinkedHashMap<>();
 
     Request(HttpExchange ex) throws IOException {
-        method = ex.getRequestMethod();
         path = ex.getRequestURI().getPath();
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
             if (!h.getValue().isEmpty()) headers.put(h.getKey(), h.getValue().get(0));
@@ -101,7 +99,7 @@ public class Request {
             if (name == null) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (fileName != null) {
-                files.putIfAbsent(name, new Upload(name, fileName, bytes));
+                files.putIfAbsent(name, new Upload(fileName, bytes));
             } else {
                 params.putIfAbsent(name, new String(bytes, StandardCharsets.UTF_8));
             }
