@@ -155,16 +155,6 @@ class Live {
 
     /** One page ("page" from 1, "count" rows) of the rows, by start time: {err 0, data {list}}. */
     static JsonObject page(Request req, List<JsonObject> rows, boolean newestFirst) {
-        int page = number(req.param("page"), 1), count = number(req.param("count"), 10);
-        JsonArray list = new JsonArray();
-        List<JsonObject> all = sorted(rows, newestFirst);
-        for (int i = (page - 1) * count; i >= 0 && i < all.size() && i < page * count; i++) list.add(all.get(i));
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return StandInServer.ok("获取成功", data);
-    }
-
-    static int number(String text, int otherwise) {
-        return text == null || text.isEmpty() ? otherwise : Integer.parseInt(text);
+        return Courses.list(Courses.page(sorted(rows, newestFirst), req.intParam("page", 1), req.intParam("count", 10)), -1);
     }
 }
