@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Stand-in for the video SDK's DownloadInfo (not served): one finished download as stored in
  * DownloadController's list. Its file is title + format (format with its dot, e.g. ".mp4") in
- * MultiUtils.createDownloadPath(); end is its size in bytes.
+ * MultiUtils.createDownloadPath().
  */
 public class DownloadInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -19,7 +19,6 @@ public class DownloadInfo implements Serializable {
     private String subjectId;
     private String subject;
     private String stuId;
-    private long end;
 
     public String getTitle() {
         return title;
@@ -55,9 +54,5 @@ public class DownloadInfo implements Serializable {
 
     public String getStuId() {
         return stuId;
-    }
-
-    public long getEnd() {
-        return end;
     }
 }

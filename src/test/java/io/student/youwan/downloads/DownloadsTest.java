@@ -62,7 +62,6 @@ public class DownloadsTest extends AppTest {
         info.addProperty("subjectId", subjectId);
         info.addProperty("subject", subject);
         info.addProperty("stuId", "1");
-        info.addProperty("end", 1024);
         assertTrue(file(title).createNewFile());
         return info;
     }
