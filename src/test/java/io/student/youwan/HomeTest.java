@@ -19,7 +19,8 @@ public class HomeTest extends AppTest {
     public void firstTabShowsTheServersLists() {
         signIn("13800000001");
         HomeActivity home = home(0);
-        waitFor(() -> text(home, R.id.version).length() > 0 && text(home, R.id.buy_class).length() > 0);
+        waitFor(() -> !text(home, R.id.banner).isEmpty() && !text(home, R.id.buy_class).isEmpty()
+                && !text(home, R.id.recomment).isEmpty() && !text(home, R.id.version).isEmpty());
         assertEquals("春季班开课啦\n公开课每周三晚", text(home, R.id.banner));
         assertEquals("一级建造师精讲班", text(home, R.id.buy_class));
         assertEquals("一级建造师精讲班\n二级建造师冲刺班", text(home, R.id.recomment));
