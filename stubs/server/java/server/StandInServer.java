@@ -89,17 +89,21 @@ public class StandInServer {
     }
 
     public JsonArray list(String name) {
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
+        synchronized (data) {
+            if (!data.has(name)) data.add(name, new JsonArray());
+            return data.getAsJsonArray(name);
+        }
     }
 
     /** The first object of the list whose field equals value (compared as text), or null. */
     public JsonObject find(String list, String field, String value) {
-        for (JsonElement e : list(list)) {
-            JsonElement f = e.getAsJsonObject().get(field);
-            if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) return e.getAsJsonObject();
+        synchronized (data) {
+            for (JsonElement e : list(list)) {
+                JsonElement f = e.getAsJsonObject().get(field);
+                if (f != null && !f.isJsonNull() && f.getAsString().equals(value)) return e.getAsJsonObject();
+            }
+            return null;
         }
-        return null;
     }
 
     /** Call after every change: writes the whole data to the standin.state file, if one is set. */
