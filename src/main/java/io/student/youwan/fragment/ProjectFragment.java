@@ -242,7 +242,7 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
                         // subjects.
                         List<CourseBean.InfoBean.SubjectBean> subject = new ArrayList<>();
                         for (int j = 0; j < info.size(); j++) {
-                            subject.addAll(info.get(j).getSubject());
+                            if (info.get(j).getSubject() != null) subject.addAll(info.get(j).getSubject());
                             if (subject != null && subject.size() > 0) {
                                 img.setVisibility(View.GONE);
                                 shoucang.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.student.youwan.R;
+import io.student.youwan.activity.WXPayFailActivity;
 import io.student.youwan.activity.WXPaySuccessActivity;
 
 /**
@@ -53,9 +54,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //0成功，-1错误，-2取消
             Log.e("tag", "onResp: "+resp.errStr + "===" + resp.errCode);
-            // Both handled outcomes finish this screen, so it does not stay in the back stack.
+            // Each handled outcome finishes this screen, so it does not stay in the back stack.
             if (resp.errCode == 0) {
                 startActivity(new Intent(WXPayEntryActivity.this, WXPaySuccessActivity.class));
+                finish();
+            } else if (resp.errCode == -1) {
+                startActivity(new Intent(WXPayEntryActivity.this, WXPayFailActivity.class));
                 finish();
             } else if (resp.errCode == -2) {
                 Toast.makeText(this, "您已取消支付", Toast.LENGTH_SHORT).show();

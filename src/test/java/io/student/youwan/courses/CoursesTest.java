@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +94,16 @@ public class CoursesTest extends AppTest {
         assertEquals(ProjectDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102, intent.getIntExtra("sid", 0));
         assertEquals("建设工程法规及相关知识", intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void myCoursesSkipAnEntryWithoutSubjects() {
+        signIn("13800000001");
+        server.route("/course/s_list", req -> JsonParser.parseString("{err: 0, msg: '获取成功', error_code: 0, info: [{id: 1, name: '一级建造师'},"
+                + " {id: 2, name: '二级建造师', subject: [{k_id: 201, k_name: '建设工程施工管理', pid: 2, years: 2021}]}]}"));
+        RecyclerView list = home(3).findViewById(R.id.recyclerView);
+        waitFor(() -> count(list) == 1);
+        assertEquals("建设工程施工管理", text(list, 0, R.id.name));
     }
 
     @Test

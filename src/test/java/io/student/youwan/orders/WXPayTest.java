@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.student.youwan.AppTest;
 import io.student.youwan.R;
+import io.student.youwan.activity.WXPayFailActivity;
 import io.student.youwan.activity.WXPaySuccessActivity;
 import io.student.youwan.activity.home.HomeActivity;
 import io.student.youwan.wxapi.WXPayEntryActivity;
@@ -48,6 +49,16 @@ public class WXPayTest extends AppTest {
         assertEquals("支付成功", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         screen.findViewById(R.id.success).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void failedResultShowsTheFailScreenWhoseBackClosesIt() {
+        WXPayEntryActivity entry = payResult(-1);
+        assertTrue(entry.isFinishing());
+        WXPayFailActivity screen = launch(WXPayFailActivity.class, nextStarted());
+        assertEquals("支付失败", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        screen.findViewById(R.id.im_back).performClick();
         assertTrue(screen.isFinishing());
     }
 
