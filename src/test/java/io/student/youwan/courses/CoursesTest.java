@@ -40,9 +40,10 @@ import io.student.youwan.util.SharedPreferencesUtil;
 
 public class CoursesTest extends AppTest {
 
+    /** The row as the window lays it out, scrolled into view. */
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
         return list.findViewHolderForAdapterPosition(position);
     }
 
