@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -15,9 +14,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (not served): the content fills the layout, a
- * ClassicsFooter child sits under it. A pull down when the content is at its top, or
- * autoRefresh(), calls the OnRefreshListener; a pull up when it is at its bottom, or
- * autoLoadMore(), calls the OnLoadMoreListener, unless load-more is off or there is no more data.
+ * ClassicsFooter child sits under it. A pull down when the content is at its top calls the
+ * OnRefreshListener; a pull up when it is at its bottom calls the OnLoadMoreListener, unless
+ * load-more is off or there is no more data.
  * Each fires again only after its finish call. No header or animation.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
@@ -30,10 +29,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private float downY;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,24 +93,18 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return setNoMoreData(true);
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (refreshing || refreshListener == null) {
-            return false;
+    private void refresh() {
+        if (!refreshing && refreshListener != null) {
+            refreshing = true;
+            refreshListener.onRefresh(this);
         }
-        refreshing = true;
-        refreshListener.onRefresh(this);
-        return true;
     }
 
-    @Override
-    public boolean autoLoadMore() {
-        if (loading || !enableLoadMore || noMoreData || loadMoreListener == null) {
-            return false;
+    private void loadMore() {
+        if (!loading && enableLoadMore && !noMoreData && loadMoreListener != null) {
+            loading = true;
+            loadMoreListener.onLoadMore(this);
         }
-        loading = true;
-        loadMoreListener.onLoadMore(this);
-        return true;
     }
 
     @Override
@@ -133,9 +122,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             int pull = pull(event.getY() - downY);
             if (pull > 0) {
-                autoRefresh();
+                refresh();
             } else if (pull < 0) {
-                autoLoadMore();
+                loadMore();
             }
         }
         return true;
@@ -143,28 +132,20 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     /** 1 for a pull down at the top, -1 for a pull up at the bottom, else 0. */
     private int pull(float dy) {
-        if (dy > touchSlop && !canScroll(this, -1)) {
+        if (dy > touchSlop && !canScroll(-1)) {
             return 1;
         }
-        if (dy < -touchSlop && !canScroll(this, 1)) {
+        if (dy < -touchSlop && !canScroll(1)) {
             return -1;
         }
         return 0;
     }
 
-    private static boolean canScroll(View view, int direction) {
-        if (view.getVisibility() != VISIBLE) {
-            return false;
-        }
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) {
-                    return true;
-                }
+    /** Whether the content (the list child) can still scroll that way. */
+    private boolean canScroll(int direction) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) != footer && getChildAt(i).canScrollVertically(direction)) {
+                return true;
             }
         }
         return false;

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -127,9 +128,14 @@ public class LiveTest extends AppTest {
         return holder.itemView;
     }
 
-    /** Pulls up for the next page and waits until the list shows that many lines. */
+    /** Scrolls to the bottom, pulls up for the next page and waits until the list shows that many lines. */
     private static void loadMore(Fragment fragment, RecyclerView list, int lines) {
-        ((SmartRefreshLayout) fragment.getView().findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
+        list.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
+        View layout = fragment.getView().findViewById(R.id.course_record_refreshLayout);
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shown(list).size() == lines);
     }

@@ -21,8 +21,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
 
     RefreshLayout finishLoadMoreWithNoMoreData();
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }

@@ -13,10 +13,6 @@ public class ClassicsFooter extends TextView {
     /** Shared by every footer, as the app expects when it assigns it. */
     public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
-    public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
