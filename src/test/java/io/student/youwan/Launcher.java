@@ -116,7 +116,10 @@ public class Launcher {
                     find(root, v -> byText ? v instanceof TextView && target[0].equals(((TextView) v).getText().toString())
                             : v.getId() == id, found);
                     int n = target.length == 2 ? Integer.parseInt(target[1]) : byText ? found.size() : 1;
-                    if (view == null && n >= 1 && n <= found.size()) view = found.get(n - 1);
+                    if (n >= 1 && n <= found.size()) {
+                        view = found.get(n - 1);
+                        break;
+                    }
                 }
                 if (view == null) {
                     System.out.println("  nothing to tap: " + tap);
