@@ -30,7 +30,7 @@ public class Constants {
     public static final String BASEURL = "https://student.api.eduapp.example/";
     public static final String XIEYI = "http://student.eduapp.example/xieyiH5/";
 
-    public static final String Upload = "http://dept.api.partner.example/";
+    public static final String Upload = "https://dept.api.partner.example/";
     public static String AGREE = "agree";
     public static String AGREEINDEX = "agreeindex";
     public static String PHONE = "4000000000";

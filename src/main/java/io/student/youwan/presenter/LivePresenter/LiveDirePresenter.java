@@ -68,7 +68,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     }
 
     public void update(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.getData("http://api-b.example/oldlive/atset", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api-b.example/oldlive/atset", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -110,7 +110,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
      * 获取列表数据
      */
     public void LiveList(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.postData("http://api-a.example/class/oldlive", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api-a.example/class/oldlive", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -155,7 +155,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String, Object> mapModel) {
-        rxJavaDataImp.postDatas("http://api-a.example/blem/u_list", mapModel, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api-a.example/blem/u_list", mapModel, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -206,7 +206,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
      * 关闭直播间
      */
     public void closeLive(Map<String, Object> mapmodel, Map<String, Object> mapok) {
-        rxJavaDataImp.getData("http://api-a.example/newclass/live_close", mapmodel, mapok, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api-a.example/newclass/live_close", mapmodel, mapok, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -249,7 +249,7 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     }
 
     public void to_Order(Map<String, Object> mappaos, Map<String, Object> mapdtadata) {
-        rxJavaDataImp.getData("http://api-a.example/newclass/to_order", mappaos, mapdtadata, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api-a.example/newclass/to_order", mappaos, mapdtadata, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -32,7 +32,7 @@ public class LoginPresenter implements Contract.BasePresenter {
 
     }
     public void starts(Map<String, Object> paramp) {
-        rxJavaDataImp.getData("http://api.school.example/login/login", paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/login/login", paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

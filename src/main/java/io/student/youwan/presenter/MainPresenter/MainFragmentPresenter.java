@@ -58,7 +58,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
     }
 
     public void buyClass(Map<String, Object> paramp) {
-        rxJavaDataImp.getDatas("http://api.school.example/class/c_list", paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school.example/class/c_list", paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -102,7 +102,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
     }
 
     public void update() {
-        rxJavaDataImp.getData("http://update.school.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://update.school.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -155,7 +155,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
     }
 
     public void recommentClass(Map<String, Object> paramp, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://api.school.example/class/cp_ject", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/class/cp_ject", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -199,7 +199,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
     }
 
     public void bannerlist(Map<String, Object> paramp, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://api.school.example/blem/r_list", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/blem/r_list", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

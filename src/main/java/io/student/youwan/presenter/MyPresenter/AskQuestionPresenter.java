@@ -69,7 +69,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void AddQuestion(Map<String, Object> header, Map<String, Object> paramp) {
-        rxJavaDataImp.postData("http://api.school.example/blem/b_add", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/blem/b_add", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -154,7 +154,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
         blist = new HashMap<>();
         blist.put("count", count);
         blist.put("page", position);
-        rxJavaDataImp.getData("http://api.school.example/blem/b_mlistall", header, blist, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school.example/blem/b_mlistall", header, blist, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -199,7 +199,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
         blist = new HashMap<>();
         blist.put("count", count);
         blist.put("page", position);
-        rxJavaDataImp.postData("http://api.school.example/blem/b_mlist", header, blist, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/blem/b_mlist", header, blist, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

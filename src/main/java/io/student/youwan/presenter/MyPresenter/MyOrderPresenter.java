@@ -64,7 +64,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         paramp.put("count", count);
         paramp.put("page", position);
         paramp.put("state", "1");
-        rxJavaDataImp.postData("http://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -106,7 +106,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         paramp.put("count", count);
         paramp.put("page", position);
         paramp.put("state", "0");
-        rxJavaDataImp.postData("http://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -145,7 +145,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
 
 
     public void noPayDetail(Map<String, Object> paramp, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://api.school.example/order/info", header, paramp, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/order/info", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

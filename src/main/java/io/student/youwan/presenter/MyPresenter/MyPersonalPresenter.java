@@ -98,7 +98,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     //post请求
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.edu-app.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.edu-app.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -131,7 +131,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     //post请求
     public void upload(Map<String, Object> head, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://student.api.edu-app.example/blem/u_set", params, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-app.example/blem/u_set", params, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -178,7 +178,7 @@ public class MyPersonalPresenter implements Contract.BasePresenter {
 
     //版本更新
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.update-host.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.update-host.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -29,7 +29,7 @@ public class MyTeacherPresenter implements Contract.BasePresenter {
     }
     //post请求
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.edu-app.example/blem/t_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.edu-app.example/blem/t_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -33,7 +33,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
     }
 
     public void feed_add(Map<String, Object> head, Map<String, Object> body) {
-        rxJavaDataImp.getData("http://student.api.edu-app.example/blem/f_add", body, head, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-app.example/blem/f_add", body, head, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -66,7 +66,7 @@ public class MyfeedBackPresenter implements Contract.BasePresenter {
 
     //post请求
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://student.api.edu-app.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.edu-app.example/blem/u_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -77,7 +77,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
     @Override
     public void start() {
 
-        rxJavaDataImp.getData("http://learning-api.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -128,7 +128,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     public void getRed(final Map<String,Object> parammap) {
 
-        rxJavaDataImp.getDatas("http://learning-api.example/blem/qstatus", parammap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://learning-api.example/blem/qstatus", parammap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -188,7 +188,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 //获取用户信息
     public void postCode(final Map<String,Object> parammap) {
 
-        rxJavaDataImp.postDatas("http://learning-api.example/blem/u_list",parammap,new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://learning-api.example/blem/u_list",parammap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -231,7 +231,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     public void getquesList(final Map<String,Object> parammap,final Map<String, Object> pararmMap) {
 
-        rxJavaDataImp.getData("http://learning-api.example/blem/qlist", parammap, pararmMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/blem/qlist", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -277,7 +277,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
     //提交问题
     public void submitquesList(final Map<String,Object> parammap,final HashMap<String, Object> pararmMap) {
 
-        rxJavaDataImp.postDatanns("http://learning-api.example/blem/qsubmit", parammap, pararmMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://learning-api.example/blem/qsubmit", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -364,7 +364,7 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
 
     public void quest_again(final Map<String,Object> parammap,final HashMap<String, Object> pararmMap) {
 
-        rxJavaDataImp.postDatanns("http://learning-api.example/blem/qagain", parammap, pararmMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://learning-api.example/blem/qagain", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -61,7 +61,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
 
     public void getOrder(final Map<String,Object> parmap,final Map<String, Object> pararmMap) {
-        rxJavaDataImp.getData("http://learning-api.example/person/my_order",parmap, pararmMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/person/my_order",parmap, pararmMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -108,7 +108,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
     public void pay(final Map<String,Object> parmap,final Map<String, Object> pararmMap) {
 
 
-        rxJavaDataImp.getData("http://learning-api.example/order/apppay_order", parmap,pararmMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/order/apppay_order", parmap,pararmMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -159,7 +159,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
     public void WXpay(final Map<String,Object> parmap,final Map<String,Object> maps) {
 
 
-        rxJavaDataImp.getData("http://learning-api.example/order/appwxpay_order", parmap, maps,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/order/appwxpay_order", parmap, maps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -207,7 +207,7 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
 
 
     public void getLookOrder(final Map<String,Object> parmap,final Map<String, Object> pararmMap) {
-        rxJavaDataImp.getData("http://learning-api.example/agreement/agree_sign_list",parmap, pararmMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://learning-api.example/agreement/agree_sign_list",parmap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

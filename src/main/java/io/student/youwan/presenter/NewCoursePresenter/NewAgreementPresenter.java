@@ -37,7 +37,7 @@ public class NewAgreementPresenter implements Contract.BasePresenter {
 
     public void starts(Map<String, Object> params, Map<String, Object> headerMap){
         //获取更新协议异步网络
-        rxJavaDataImp.getData("http://student.api.example/agreement/agree_sign_info", params,headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/agreement/agree_sign_info", params,headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

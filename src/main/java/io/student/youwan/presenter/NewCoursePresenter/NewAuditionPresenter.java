@@ -71,7 +71,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void estAdd(final Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/est_add", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/est_add", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -102,7 +102,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
 
 
     public void checkCard(final Map<String, Object> params, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://student.api.example/agreement/check_card", params, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/agreement/check_card", params, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -134,7 +134,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     根据学生分配的大课获取试听课
     */
     public void starts(Map<String, Object> params, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/audition_sid", params, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/audition_sid", params, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -180,7 +180,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     任务分析
      */
     public void analyse(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/analyse", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/analyse", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -230,7 +230,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
      * 按学生获取课程项目列表
      */
     public void inprojList(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/c_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/c_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -283,7 +283,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
      * 获取大课列表
      */
     public void getListClass(Map<String, Object> params, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/c_course", params, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/c_course", params, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -333,7 +333,7 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
     获取进入课程的引导
      */
     public void yindao(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/no_help", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/no_help", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

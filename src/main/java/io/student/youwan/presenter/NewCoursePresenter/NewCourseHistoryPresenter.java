@@ -59,7 +59,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
     //学生学习记录
     public void history(Map<String, Object> params,Map<String,Object> headermap){
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_list",params,headermap,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_list",params,headermap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -99,7 +99,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
 
     //课程轨迹
     public void track(Map<String, Object> params,Map<String,Object> headermap){
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_orbit",params,headermap,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_orbit",params,headermap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -141,7 +141,7 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
      */
 
     public void forbidden(Map<String, Object> params,Map<String,Object> headerMap){
-        rxJavaDataImp.getData("http://student.api.example/newclass/enable",params,headerMap,new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/enable",params,headerMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

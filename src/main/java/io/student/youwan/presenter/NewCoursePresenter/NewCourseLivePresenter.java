@@ -48,7 +48,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
      */
     public void starts(Map<String, Object> params, Map<String, Object> setHead) {
         // Posted with the caller's headers, unlike the two GET requests below, which send none.
-        rxJavaDataImp.postData("http://api.school.example/newclass/live_notice", params, setHead,new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.school.example/newclass/live_notice", params, setHead,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -105,7 +105,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
     public void analyse(Map<String, Object> params) {
         // Both onNext and onError run wherever getDatas delivers them, and the view calls are made
         // directly from there.
-        rxJavaDataImp.getDatas("http://api.school.example/newclass/analyse", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school.example/newclass/analyse", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -159,7 +159,7 @@ public class NewCourseLivePresenter implements Contract.BasePresenter {
 
     /**----------------------------------------------------------- 课程项目列表 -------------------------------------------------------------------*/
     public void inprojList(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://api.school.example/person/c_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school.example/person/c_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -41,7 +41,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
 
     public void starts(Map<String, Object> map) {
 
-        rxJavaDataImp.getDatas("http://api.lessons.example/person/msg_type", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.lessons.example/person/msg_type", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -90,7 +90,7 @@ public class NewInformationPresenter implements Contract.BasePresenter {
     public void information(Map<String, Object> header, Map<String, Object> map) {
 
 
-        rxJavaDataImp.getData("http://api.lessons.example/person/msg_list", header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/person/msg_list", header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

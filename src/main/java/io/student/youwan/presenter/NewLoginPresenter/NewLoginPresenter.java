@@ -100,7 +100,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void estAdd(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.lessons.example/newclass/est_add", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.lessons.example/newclass/est_add", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -134,7 +134,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void stuInfo(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.lessons.example/person/stu_info", header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/person/stu_info", header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -187,7 +187,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
 
     public void starts(Map<String, Object> header) {
 
-        rxJavaDataImp.getData("http://api.lessons.example/loginnew/login", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/login", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -240,7 +240,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void intest() {
-        rxJavaDataImp.getData("http://api.lessons.example/loginnew/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -290,7 +290,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void up_like_pid(Map<String, Object> header, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.lessons.example/person/up_like_pid", header,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/person/up_like_pid", header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -340,7 +340,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void forgetPws(Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.lessons.example/loginnew/forget_pass", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/forget_pass", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -392,7 +392,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void getVerf(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.lessons.example/login/sms", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -437,7 +437,7 @@ public class NewLoginPresenter implements Contract.BasePresenter {
     }
 
     public void isRegist(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://api.lessons.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -69,7 +69,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void checkCard(Map<String, Object> maps, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.learning-platform.example/agreement/check_card", maps, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.learning-platform.example/agreement/check_card", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -102,7 +102,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
 
 
     public void update(Map<String, Object> maps, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://api.learning-platform.example/newclass/live_not", maps, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learning-platform.example/newclass/live_not", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -141,7 +141,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void openclass(Map<String, Object> maps, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://api.learning-platform.example/newclass/open_class", maps, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learning-platform.example/newclass/open_class", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -183,7 +183,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void openproject(Map<String, Object> maps) {
-        rxJavaDataImp.getDatas("http://api.learning-platform.example/person/c_list", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.learning-platform.example/person/c_list", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -230,7 +230,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void LivePlayBackTime(Map<String, Object> maps, Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://api.learning-platform.example/newclass/playback", maps,headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learning-platform.example/newclass/playback", maps,headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -274,7 +274,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void livePlayBackCourse(Map<String, Object> maps) {
-        rxJavaDataImp.postDatas("http://api.learning-platform.example/newclass/curr_back", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.learning-platform.example/newclass/curr_back", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -323,7 +323,7 @@ public class NewLivePresenter implements Contract.BasePresenter {
     }
 
     public void LiveLookBack(Map<String, Object> maps, Map<String, Object> headers) {
-        rxJavaDataImp.postData("http://api.learning-platform.example/newclass/review", maps,headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.learning-platform.example/newclass/review", maps,headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

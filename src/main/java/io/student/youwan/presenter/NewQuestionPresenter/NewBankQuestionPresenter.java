@@ -60,7 +60,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
 
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
@@ -98,7 +98,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_list", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_list", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -145,7 +145,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getFirst(Map<String, Object> stringStringMap) {
-        rxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first", stringStringMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", stringStringMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -207,7 +207,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
 
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -254,7 +254,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getcontinue(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -312,7 +312,7 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getStatistics(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/h_study", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/h_study", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

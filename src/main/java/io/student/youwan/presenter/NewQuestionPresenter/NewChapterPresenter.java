@@ -41,7 +41,7 @@ public class NewChapterPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_s_typeReList", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -43,7 +43,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_examlog", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -88,7 +88,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
 
     public void getDatas(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -133,7 +133,7 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
 
 
     public void getDatasWeek(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -40,7 +40,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
     }
 
     public void estAdd(Map<String, Object> paMap) {
-        rxJavaDataImp.getDatas("http://api.coursehub.example/newclass/est_add", paMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.coursehub.example/newclass/est_add", paMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -74,7 +74,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //取消收藏课程
     public void deleteColl(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.coursehub.example/person/co_del", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/person/co_del", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //收藏课程
     public void addColl(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.coursehub.example/person/co_add", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/person/co_add", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,7 +157,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //上报听课记录
     public void addlistenerCourse(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.coursehub.example/newclass/new_record", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/newclass/new_record", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -38,7 +38,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
     //听课记录列表
     public void listenerCourse(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.postData("http://api.coursehub.example/class/r_list", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.coursehub.example/class/r_list", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -80,7 +80,7 @@ public class CourseActivityPresenter implements Contract.BasePresenter {
 
     //删除听课记录
     public void deletelisten(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.coursehub.example/class/r_del", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/class/r_del", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

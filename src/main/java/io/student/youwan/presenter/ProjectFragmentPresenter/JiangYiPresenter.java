@@ -51,7 +51,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
         params.put("count", "15");//每页请求几条数据
         params.put("page", page);//第几页
         params.put("sid", id);
-        rxJavaDataImp.postData("http://api.coursehub.example/newclass/new_handout", paramsHeader, params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://api.coursehub.example/newclass/new_handout", paramsHeader, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -102,7 +102,7 @@ public class JiangYiPresenter implements Contract.BasePresenter {
 
     //删除听课记录
     public void deletelisten(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("http://api.coursehub.example/class/r_del", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/class/r_del", params, headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -72,7 +72,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
 
     //加入题库课程
     public void addCourse(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.exam-service.example/topic/t_add", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/t_add", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -121,7 +121,7 @@ public class BankAddPresenter implements Contract.BasePresenter {
 
     //试卷记录
     public void examlist(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("http://student.api.exam-service.example/topic/exam_list", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

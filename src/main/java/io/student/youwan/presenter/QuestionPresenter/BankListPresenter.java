@@ -103,7 +103,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //加载课程列表
     public void questionCourse(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.exam-service.example/course/s_list", headers, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/course/s_list", headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -145,7 +145,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //获取课程分类
     public void TypeClass(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.exam-service.example/course/lib_type", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -205,7 +205,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //获取章节练习和考试信息
     public void chapter(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("http://student.api.exam-service.example/topic/to_list", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -265,7 +265,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //添加试卷
     public void examAdd(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.exam-service.example/topic/exam_add", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -326,7 +326,7 @@ public class BankListPresenter implements Contract.BasePresenter {
 
     //获取试卷类的信息
     public void examWrong(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("http://student.api.exam-service.example/topic/exam_wrong", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -38,7 +38,7 @@ public class ForgetPwsPresenter implements Contract.BasePresenter {
      * @Description:向服务器传入手机号
      */
     public void getCode(Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://api.school-app.example/login/sms", stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/login/sms", stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -70,7 +70,7 @@ public class ForgetPwsPresenter implements Contract.BasePresenter {
     }
 
     public void forgetPws(Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://api.school-app.example/login/forget", stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/login/forget", stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -102,7 +102,7 @@ public class ForgetPwsPresenter implements Contract.BasePresenter {
     }
 
     public void updatePws(Map<String, Object> stringObjectMap, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.school-app.example/blem/pass_set", header, stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/blem/pass_set", header, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

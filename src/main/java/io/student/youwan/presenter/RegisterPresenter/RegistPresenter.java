@@ -29,7 +29,7 @@ public class RegistPresenter implements Contract.BasePresenter {
 
     @Override
     public void start() {
-        rxJavaDataImp.getData("http://api.school-app.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -65,7 +65,7 @@ public class RegistPresenter implements Contract.BasePresenter {
      * @Description:向服务器传入验证码
      */
     public void starts(Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://api.school-app.example/login/reg", stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/login/reg", stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -96,7 +96,7 @@ public class RegistPresenter implements Contract.BasePresenter {
     }
 
     public void getCode(Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("http://api.school-app.example/login/sms", stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/login/sms", stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

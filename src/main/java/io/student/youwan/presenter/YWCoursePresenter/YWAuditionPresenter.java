@@ -70,7 +70,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
      * 获取连续听课天数
      */
     public void estAdd(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.school-app.example/newclass/est_add", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school-app.example/newclass/est_add", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -102,7 +102,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void checkCard(Map<String, Object> stringObjectMap, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.school-app.example/agreement/check_card", stringObjectMap, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/agreement/check_card", stringObjectMap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -134,7 +134,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
 
 
     public void starts(Map<String, Object> stringObjectMap, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.school-app.example/newclass/audition_sid", stringObjectMap, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/newclass/audition_sid", stringObjectMap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -181,7 +181,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
      * @Description:获取听课时长统计
      */
     public void analyse(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.school-app.example/newclass/analyse", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school-app.example/newclass/analyse", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -231,7 +231,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void inprojList(Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getDatas("http://api.school-app.example/person/c_list", stringObjectMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school-app.example/person/c_list", stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -278,7 +278,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void getListClass(Map<String, Object> stringObjectMap, Map<String, Object> header) {
-        rxJavaDataImp.getData("http://api.school-app.example/newclass/c_course", stringObjectMap, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.school-app.example/newclass/c_course", stringObjectMap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -324,7 +324,7 @@ public class YWAuditionPresenter implements Contract.BasePresenter {
     }
 
     public void yindao(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://api.school-app.example/person/no_help", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.school-app.example/person/no_help", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

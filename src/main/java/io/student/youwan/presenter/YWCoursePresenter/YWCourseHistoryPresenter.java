@@ -54,7 +54,7 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
      * 直播间历史
      */
     public void history(Map<String, Object> maps,Map<String, Object> map){
-        rxJavaDataImp.postData("http://student.api.youwanedu.com/newclass/record_list",maps,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.youwanedu.com/newclass/record_list",maps,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,7 +94,7 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
      * 直播回看轨迹
      */
     public void track(Map<String, Object> maps,Map<String, Object> map){
-        rxJavaDataImp.postData("http://student.api.youwanedu.com/newclass/record_orbit",maps,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.youwanedu.com/newclass/record_orbit",maps,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -133,7 +133,7 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
      * 限制聊天接口
      */
     public void forbidden(Map<String, Object> maps,Map<String, Object> map){
-        rxJavaDataImp.getData("http://student.api.youwanedu.com/newclass/enable",maps,map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.youwanedu.com/newclass/enable",maps,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

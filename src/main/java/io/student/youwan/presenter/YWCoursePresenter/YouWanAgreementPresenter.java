@@ -34,7 +34,7 @@ public class YouWanAgreementPresenter implements Contract.BasePresenter {
      * 协议签署信息
      */
     public void starts(Map<String, Object> map,Map<String, Object> maps){
-        rxJavaDataImp.getData("http://student.api.youwanedu.com/agreement/agree_sign_info",map,maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.youwanedu.com/agreement/agree_sign_info",map,maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

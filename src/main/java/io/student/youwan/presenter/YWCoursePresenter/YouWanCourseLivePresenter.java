@@ -36,7 +36,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
 
     }
     public void starts(Map<String, Object> map,Map<String, Object> maps){
-        rxJavaDataImp.postData("http://student.api.youwanedu.com/newclass/live_notice",map,maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.youwanedu.com/newclass/live_notice",map,maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -76,7 +76,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
     }
     // 课程分析
     public void analyse(Map<String, Object> map){
-        rxJavaDataImp.getDatas("http://student.api.youwanedu.com/newclass/analyse",map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.youwanedu.com/newclass/analyse",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -124,7 +124,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
      * 加载课程列表
      */
     public void inprojList(Map<String,Object> map){
-        rxJavaDataImp.getDatas("http://student.api.youwanedu.com/person/c_list",map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.youwanedu.com/person/c_list",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -76,7 +76,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
 
     }
     public void starts(Map<String,Object> header,Map<String,Object> map ){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -139,7 +139,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
 
     }
     public void  startPlayBack(Map<String,Object> header,Map<String,Object> map){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/review_s", header ,map , new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/review_s", header ,map , new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -206,7 +206,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
 
     }
     public void startsLive(Map<String,Object> header , Map<String,Object> map){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -273,7 +273,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
 
     }
     public void startVideo(Map<String,Object> header,Map<String,Object> map ){
-        rxJavaDataImp.postData("http://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school.example/newclass/new_class", header ,map , new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -321,7 +321,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
     }
 
    public void analyse(Map<String,Object> map){
-       rxJavaDataImp.getDatas("http://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
+       rxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
            @Override
            public void onSubscribe(Disposable d) {
 
@@ -364,7 +364,7 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
        });
    }
     public void inprojList(Map<String,Object> map){
-        rxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

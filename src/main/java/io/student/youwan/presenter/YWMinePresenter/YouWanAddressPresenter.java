@@ -53,7 +53,7 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
     }
 
     public void getAddress(Map<String, Object> maps) {
-        rxJavaDataImp.getDatas("http://student.api.learnhub.example/person/my_address", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhub.example/person/my_address", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -91,7 +91,7 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
     }
 
     public void addAddress(Map<String, Object> header, Map<String, Object> body) {
-        rxJavaDataImp.getData("http://student.api.learnhub.example/person/add_address", header, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnhub.example/person/add_address", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -129,7 +129,7 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
     }
 
     public void updateAddress(Map<String, Object> header, Map<String, Object> body) {
-        rxJavaDataImp.getData("http://student.api.learnhub.example/person/update_address", header, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnhub.example/person/update_address", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -168,7 +168,7 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
     }
 
     public void deleteAddress(Map<String, Object> header, Map<String, Object> body) {
-        rxJavaDataImp.getData("http://student.api.learnhub.example/person/del_address", header, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnhub.example/person/del_address", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -37,7 +37,7 @@ public class YouWanFeedPresenter implements Contract.BasePresenter {
     }
 
     public void addfeed(Map<String, Object> header, Map<String, Object> body) {
-        rxJavaDataImp.postData("http://student.api.learnhub.example/person/f_add", header, body, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.learnhub.example/person/f_add", header, body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -73,7 +73,7 @@ public class YouWanFeedPresenter implements Contract.BasePresenter {
     }
 
     public void getFeed(Map<String, Object> maps) {
-        rxJavaDataImp.getDatas("http://student.api.learnhub.example/person/f_list", maps, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhub.example/person/f_list", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

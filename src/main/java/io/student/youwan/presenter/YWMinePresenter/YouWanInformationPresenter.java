@@ -42,7 +42,7 @@ public class YouWanInformationPresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.learnhub.example/person/msg_type", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learnhub.example/person/msg_type", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -86,7 +86,7 @@ public class YouWanInformationPresenter implements Contract.BasePresenter {
     }
 
     public void information(Map<String, Object> maps, Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.learnhub.example/person/msg_list", maps, map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learnhub.example/person/msg_list", maps, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

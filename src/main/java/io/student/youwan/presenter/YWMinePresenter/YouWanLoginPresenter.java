@@ -106,7 +106,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * 登录
      */
     public void starts(Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/loginnew/login", isOtherMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/login", isOtherMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -164,7 +164,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * 兴趣列表
      */
     public void intest() {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/loginnew/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -220,7 +220,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param isOtherMap
      */
     public void up_like_pid(Map<String, Object> isGraphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/person/up_like_pid", isGraphMap, isOtherMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/up_like_pid", isGraphMap, isOtherMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -273,7 +273,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void forgetPws(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/forget_pass", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -329,7 +329,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void getVerf(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/login/sms", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -379,7 +379,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void isRegist(Map<String, Object> map) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/ck_phone", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -431,7 +431,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void stuInfo(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -486,7 +486,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
      * @param map
      */
     public void estAdd(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.learning-app.example/newclass/est_add", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.learning-app.example/newclass/est_add", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

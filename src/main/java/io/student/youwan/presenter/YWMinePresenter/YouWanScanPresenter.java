@@ -47,7 +47,7 @@ public class YouWanScanPresenter implements Contract.BasePresenter {
 
 
     public void getScan(Map<String, Object> graphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/loginnew/qr_login_scan", graphMap, isOtherMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/qr_login_scan", graphMap, isOtherMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -94,7 +94,7 @@ public class YouWanScanPresenter implements Contract.BasePresenter {
      */
 
     public void getScanLogin(Map<String, Object> graphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("http://student.api.learning-app.example/person/qr_login_cfmd", graphMap, isOtherMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/qr_login_cfmd", graphMap, isOtherMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

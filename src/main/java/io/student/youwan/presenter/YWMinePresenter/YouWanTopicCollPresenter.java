@@ -55,7 +55,7 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
     }
 
     public void colltopic(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://backend.example/newtopic/t_subject_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://backend.example/newtopic/t_subject_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -93,7 +93,7 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
      * 收藏的班级
      */
     public void collPro(Map<String, Object> params) {
-        rxJavaDataImp.getDatas("http://backend.example/person/coll_class_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://backend.example/person/coll_class_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -136,7 +136,7 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
      * 收藏的课程
      */
     public void co_list(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://backend.example/person/co_list", params, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://backend.example/person/co_list", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -64,7 +64,7 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://backend.example/newtopic/t_clist", params, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_clist", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable=new CompositeDisposable();
@@ -125,7 +125,7 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
      * 错题集
      */
     public void getErrList(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://backend.example/newtopic/t_elist", params, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_elist", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable=new CompositeDisposable();

@@ -39,7 +39,7 @@ public class YWBankIntrucesPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("http://backend.example/newtopic/t_type_num", params, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_type_num", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

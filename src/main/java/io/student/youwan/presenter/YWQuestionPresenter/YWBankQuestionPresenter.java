@@ -59,7 +59,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -99,7 +99,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_list", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -140,7 +140,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getFirst(Map<String, Object> heards) {
-        rxJavaDataImp.getDatas("http://student.api.edu-host.example/newtopic/t_first", heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -193,7 +193,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.update-host.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.update-host.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -240,7 +240,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getcontinue(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_do_continue", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -294,7 +294,7 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getStatistics(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/h_study", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

@@ -40,7 +40,7 @@ public class YWChapterPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_s_typeReList", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_s_typeReList", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();

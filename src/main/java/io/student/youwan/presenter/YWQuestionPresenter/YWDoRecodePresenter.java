@@ -42,7 +42,7 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -83,7 +83,7 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
     }
 
     public void getDatas(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
@@ -125,7 +125,7 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
     }
 
     public void getDatasWeek(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("http://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable = new CompositeDisposable();
