@@ -2,6 +2,7 @@ package io.student.youwan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +14,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
+import io.reactivex.subjects.ReplaySubject;
 import io.student.youwan.activity.home.HomeActivity;
 import io.student.youwan.activity.youlogin.YouWanNewInterestedActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
+import io.student.youwan.model.RxJavaDataImp;
 import io.student.youwan.util.SharedPreferencesUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /** The start: the launch screen routes by the stored token and the student's info; login. */
 public class StartTest extends AppTest {
@@ -81,5 +90,23 @@ public class StartTest extends AppTest {
         assertEquals(YouWanNewInterestedActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1, next[0].getIntExtra("type", 0));
         assertEquals("13800000003", SharedPreferencesUtil.getInstance(app()).getSP("phone"));
+    }
+
+    /** The student's info as the server answers a request that carries the token only as given. */
+    private static String info(Consumer<ReplaySubject<ResponseBody>> request) throws Exception {
+        ReplaySubject<ResponseBody> reply = ReplaySubject.create();
+        request.accept(reply);
+        waitFor(reply::hasValue);
+        return reply.getValue().string();
+    }
+
+    @Test
+    public void theTokenGoesOutWithNoOtherFieldsToo() throws Exception {
+        signIn("13800000001");
+        String token = SharedPreferencesUtil.getInstance(app()).getSP("token");
+        String url = "https://api.school.example/person/stu_info";
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "Authorization=" + token);
+        assertTrue(info(r -> new RxJavaDataImp().getData(url, Map.of("Authorization", token), new HashMap<>(), r)).contains("获取成功"));
+        assertTrue(info(r -> new RxJavaDataImp().postData(url, new HashMap<>(), body, r)).contains("获取成功"));
     }
 }

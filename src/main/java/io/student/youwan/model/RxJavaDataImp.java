@@ -72,7 +72,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
         } else if (map1 == null || map1.size() == 0) {
-            getData(url, responseBodyObserver);
+            getDatas(url, map, responseBodyObserver);
         }
     }
 
@@ -177,7 +177,7 @@ public class RxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
         } else {
-            postData(url, responseBodyObserver);
+            postData(url, requestBody, responseBodyObserver);
         }
     }
 
