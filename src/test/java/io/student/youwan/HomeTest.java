@@ -6,7 +6,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import io.student.youwan.activity.home.HomeActivity;
+import io.student.youwan.fragment.MainFragment;
+import io.student.youwan.fragment.ProjectFragment;
+import io.student.youwan.presenter.MainPresenter.MainFragmentPresenter;
+import io.student.youwan.presenter.ProjectFragmentPresenter.ProjectMyPresenter;
 
 /** The home screen: its first tab's lists, and the "tab" extra choosing the courses tab. */
 public class HomeTest extends AppTest {
@@ -41,5 +50,44 @@ public class HomeTest extends AppTest {
         HomeActivity home = home(2);
         waitFor(() -> text(home, R.id.projects).length() > 0);
         assertEquals("登录已过期，请重新登录", text(home, R.id.projects));
+    }
+
+    /** Lets replies that were not cancelled arrive for a second. */
+    private static void idle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void stopCancelsEveryRequestTheFirstTabStarted() {
+        List<Object> got = new ArrayList<>();
+        MainFragmentPresenter presenter = new MainFragmentPresenter(new MainFragment() {
+            @Override
+            public void onScuess(Object o) {
+                got.add(o);
+            }
+        });
+        Map<String, Object> header = Map.of("Authorization", "t");
+        presenter.bannerlist(new HashMap<>(), header);
+        presenter.recommentClass(new HashMap<>(), header);
+        presenter.stop();
+        idle();
+        assertEquals(List.of(), got);
+    }
+
+    @Test
+    public void stopCancelsEveryRequestTheCoursesTabStarted() {
+        List<Object> got = new ArrayList<>();
+        ProjectMyPresenter presenter = new ProjectMyPresenter(new ProjectFragment() {
+            @Override
+            public void onScuess(Object o) {
+                got.add(o);
+            }
+        });
+        presenter.courseCid(new HashMap<>(Map.of("cid", "1")), Map.of("Authorization", "t"));
+        presenter.getTime(new HashMap<>(Map.of("Authorization", "t")));
+        presenter.stop();
+        idle();
+        assertEquals(List.of(), got);
     }
 }

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.student.youwan.AppTest;
@@ -25,6 +27,8 @@ import io.student.youwan.R;
 import io.student.youwan.activity.WXPayFailActivity;
 import io.student.youwan.activity.my.MyOrderActivity;
 import io.student.youwan.activity.my.OrderDetailActivity;
+import io.student.youwan.fragment.OrderFragment;
+import io.student.youwan.presenter.MyPresenter.MyOrderPresenter;
 import io.student.youwan.util.SharedPreferencesUtil;
 
 public class OrdersTest extends AppTest {
@@ -107,5 +111,21 @@ public class OrdersTest extends AppTest {
         assertTrue(texts(fail.getWindow().getDecorView()).contains("支付失败"));
         fail.findViewById(R.id.im_back).performClick();
         assertTrue(fail.isFinishing());
+    }
+
+    @Test
+    public void stopCancelsThePaidOrdersRequest() {
+        List<Object> got = new ArrayList<>();
+        MyOrderPresenter presenter = new MyOrderPresenter(new OrderFragment() {
+            @Override
+            public void onScuess(Object data) {
+                got.add(data);
+            }
+        });
+        presenter.pay(Map.of("Authorization", "t"), 1);
+        presenter.stop();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(List.of(), got);
     }
 }

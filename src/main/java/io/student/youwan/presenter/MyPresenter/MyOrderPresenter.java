@@ -67,6 +67,10 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -109,7 +113,9 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/order/order_list", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -148,7 +154,9 @@ public class MyOrderPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.school.example/order/info", header, paramp, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -80,7 +80,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -131,7 +133,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://learning-api.example/blem/qstatus", parammap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -191,6 +195,10 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://learning-api.example/blem/u_list",parammap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -234,7 +242,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/blem/qlist", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -280,7 +290,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("https://learning-api.example/blem/qsubmit", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -323,7 +335,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1" ,parts,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -367,7 +381,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("https://learning-api.example/blem/qagain", parammap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -64,7 +64,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/person/my_order",parmap, pararmMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -111,7 +113,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/order/apppay_order", parmap,pararmMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -162,7 +166,9 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/order/appwxpay_order", parmap, maps,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -210,7 +216,10 @@ public class OrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://learning-api.example/agreement/agree_sign_list",parmap, pararmMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override

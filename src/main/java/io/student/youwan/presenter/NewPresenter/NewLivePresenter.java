@@ -72,7 +72,10 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning-platform.example/agreement/check_card", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -105,7 +108,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.learning-platform.example/newclass/live_not", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -144,7 +149,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.learning-platform.example/newclass/open_class", maps, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -186,7 +193,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://api.learning-platform.example/person/c_list", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -233,7 +242,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.learning-platform.example/newclass/playback", maps,headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -277,7 +288,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.learning-platform.example/newclass/curr_back", maps, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -326,7 +339,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.learning-platform.example/newclass/review", maps,headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

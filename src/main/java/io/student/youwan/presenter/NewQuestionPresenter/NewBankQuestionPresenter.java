@@ -63,7 +63,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-                mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -101,7 +103,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/t_list", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -148,7 +152,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", stringStringMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -210,7 +216,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://dept.api.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -257,7 +265,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -315,7 +325,9 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/h_study", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -46,7 +46,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -91,7 +93,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -136,7 +140,9 @@ public class NewDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.example/newtopic/t_examlog_ex", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -77,8 +77,8 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
 
     /**
      * Disposes whatever the container holds, then drops it, so a second call before another
-     * request starts does nothing. Each onSubscribe builds a fresh container, so only the most
-     * recently started request is held here.
+     * request starts does nothing. Each onSubscribe adds its request to the container, creating it
+     * when there is none, so every request started since the last stop() is held here.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -94,9 +94,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning.example/course/s_list", headerParam, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container replaces the previous one on every subscription, so earlier
-                // requests are no longer reachable from stop().
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -141,7 +141,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://api.learning.example/class/rs_count", param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -183,7 +185,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning.example/class/c_course", headerParam, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -222,7 +226,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://api.learning.example/class/c_get", headerParam, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -275,7 +281,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.learning.example/topic/c_list", param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -316,7 +324,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning.example/topic/c_del", param, headerParam, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -357,7 +367,9 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning.example/class/co_add", headerParam, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -39,8 +39,7 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
     }
 
     /**
-     * Clears only the container from the latest subscription, since each onSubscribe replaces it;
-     * a second call is a no-op.
+     * Clears the container that every onSubscribe adds its request to; a second call is a no-op.
      */
     public void stop() {
         if (mCompositeDisposable != null) {
@@ -53,9 +52,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("https://api.learning.example/class/co_list", param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Replaces any earlier container, so a request started before this one is no
-                // longer reached by stop().
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -95,7 +94,9 @@ public class RecodeCoursePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.learning.example/class/co_del", param, headerParam, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -75,7 +75,9 @@ public class BankAddPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.exam-service.example/topic/t_add", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -124,7 +126,9 @@ public class BankAddPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

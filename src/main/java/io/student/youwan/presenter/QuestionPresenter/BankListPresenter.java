@@ -106,7 +106,9 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.exam-service.example/course/s_list", headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -148,7 +150,9 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -208,7 +212,9 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -268,7 +274,9 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -329,7 +337,9 @@ public class BankListPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", map, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

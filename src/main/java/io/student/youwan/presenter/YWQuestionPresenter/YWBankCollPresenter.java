@@ -67,7 +67,9 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://backend.example/newtopic/t_clist", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable=new CompositeDisposable();
+                if (mCompositeDisposable==null){
+                    mCompositeDisposable=new CompositeDisposable();
+                }
                 if (mCompositeDisposable!=null&&!mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }
@@ -128,7 +130,9 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://backend.example/newtopic/t_elist", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable=new CompositeDisposable();
+                if (mCompositeDisposable==null){
+                    mCompositeDisposable=new CompositeDisposable();
+                }
                 if (mCompositeDisposable!=null&&!mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }

@@ -42,7 +42,9 @@ public class YWBankIntrucesPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://backend.example/newtopic/t_type_num", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -44,7 +44,9 @@ public class YWBankPreviousPastPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://backend.example/newtopic/t_list", params, map2, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

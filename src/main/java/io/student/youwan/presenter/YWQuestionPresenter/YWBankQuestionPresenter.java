@@ -62,7 +62,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/login/get", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -102,7 +104,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -143,7 +147,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -196,7 +202,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://dept.api.update-host.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -243,7 +251,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -297,7 +307,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }

@@ -43,7 +43,9 @@ public class YWChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_s_typeReList", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }

@@ -45,7 +45,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -86,7 +88,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
@@ -128,7 +132,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 }
