@@ -473,6 +473,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
                     youNewPwsForgetActivity.onFaile(e.getMessage());
                 }else if (youWanNewRegistActivity!=null){
                     youWanNewRegistActivity.onFaile(e.getMessage());
+                }else if (mLoginActivity!=null){
+                    mLoginActivity.onFaile(e.getMessage());
                 }
 
             }

@@ -415,6 +415,8 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     youNewPwsForgetActivity.onFaile(e.getMessage());
                 } else if (youWanNewRegistActivity != null) {
                     youWanNewRegistActivity.onFaile(e.getMessage());
+                } else if (mLoginActivity != null) {
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 
