@@ -74,7 +74,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //取消收藏课程
     public void deleteColl(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("https://api.coursehub.example/person/co_del", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/person/co_del", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -113,7 +113,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //收藏课程
     public void addColl(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("https://api.coursehub.example/person/co_add", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/person/co_add", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -157,7 +157,7 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
 
     //上报听课记录
     public void addlistenerCourse(Map<String, Object> headers, Map<String, Object> params) {
-        rxJavaDataImp.getData("https://api.coursehub.example/newclass/new_record", params, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.coursehub.example/newclass/new_record", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
