@@ -22,7 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,6 +268,17 @@ public class BankTest extends AppTest {
         assertEquals("(多选题)2.  影响资金时间价值的因素有", ((TextView) second.findViewById(R.id.tv_description)).getText().toString());
         assertEquals("AC", ((TextView) second.findViewById(R.id.right_answer)).getText().toString());
         assertEquals("A", ((TextView) second.findViewById(R.id.you_answer)).getText().toString());
+    }
+
+    @Test
+    public void reviewPagesKeepTheirQuestionsWhenRecreated() {
+        signIn(STUDENT);
+        ActivityController<CheckParsingActivity> controller = Robolectric.buildActivity(CheckParsingActivity.class, exercise("2", "第一章")).setup();
+        waitFor(() -> controller.get().getSupportFragmentManager().getFragments().size() >= 2);
+        CheckParsingActivity review = controller.recreate().get();
+        waitFor(() -> ((ViewPager) review.findViewById(R.id.pager)).getAdapter() != null);
+        View second = page(review, ExamItemFragment.class, 1).getView();
+        assertEquals("(多选题)2.  影响资金时间价值的因素有", ((TextView) second.findViewById(R.id.tv_description)).getText().toString());
     }
 
     @Test

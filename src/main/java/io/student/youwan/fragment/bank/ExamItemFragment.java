@@ -37,7 +37,8 @@ import java.util.Map;
 public class ExamItemFragment extends Fragment implements Contract.BaseView {
 
     /**
-     * Only the position constructor sets this; the empty constructor leaves the page at 0.
+     * Set by the position constructor, which also keeps it in the arguments, so a page the
+     * framework recreates through the empty constructor gets it back in onCreateView.
      */
     int index;//第几页
     private String nid;
@@ -67,6 +68,9 @@ public class ExamItemFragment extends Fragment implements Contract.BaseView {
 
     public ExamItemFragment(int position) {
         this.index = position;
+        Bundle args = new Bundle();
+        args.putInt("index", position);
+        setArguments(args);
     }
 
 
@@ -94,6 +98,7 @@ public class ExamItemFragment extends Fragment implements Contract.BaseView {
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         View view = inflater.inflate(R.layout.pager_items, container, false);//加载页面
         Bundle args = getArguments();//获取数据
+        if (args != null) index = args.getInt("index");
         lv = view.findViewById(R.id.lv_options);//checklistview
         TextView description = view.findViewById(R.id.tv_description);//问题描述
         TextView right_answer = view.findViewById(R.id.right_answer);//正确答案
