@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import io.student.youwan.activity.my.MyQuestionsActivity;
 import io.student.youwan.fragment.question.AllQuestionFragment;
 import io.student.youwan.fragment.question.AskQuestionFragment;
 import io.student.youwan.fragment.question.QuestionFragment;
+import io.student.youwan.model.ApiServiceManager;
 
 public class QuestionsTest extends QuestionsBase {
 
@@ -91,9 +93,31 @@ public class QuestionsTest extends QuestionsBase {
         scrollToEnd(allRows);
         // 23 questions in all: the second page brings the last eight after the first fifteen
         waitFor(() -> allRows.getAdapter().getItemCount() > 23);
+        settle();
+        // the next page is added below the rows read so far, which stay where they were
+        assertTrue(((LinearLayoutManager) allRows.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         allRows.scrollToPosition(allRows.getAdapter().getItemCount() - 1);
         assertTrue(texts(allRows).contains("双代号网络图中总时差最小的线路就是关键线路吗？"));
         assertTrue(texts(allRows).contains(app().getString(R.string.x_recycler_more_not)));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        signIn(PHONE);
+        for (int i = 1; i <= 20; i++) {
+            addQuestion(1, "第" + i + "题");
+        }
+        View all = fragment(launch(MyQuestionActivity.class, null), AllQuestionFragment.class).getView();
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(all).contains("第20题"));
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:1");
+        scrollToEnd(rows);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + server.port());
+        rows.scrollBy(0, -300);
+        scrollToEnd(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() > 23);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        assertTrue(texts(rows).contains("双代号网络图中总时差最小的线路就是关键线路吗？"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
 
     private AskQuestionPresenter askQuestionPresenter;
     private List<AllQuestionBean.DataBean.ListBean> questions = new ArrayList<>();
+    private AllQuesListAdapter allQuesListAdapter;
 
     @Override
     public void onDestroyView() {
@@ -105,6 +106,8 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
         recyclerView.useDefaultLoadMore();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setLoadMoreListener(loadMoreListener);
+        allQuesListAdapter = new AllQuesListAdapter(1, questions);
+        recyclerView.setAdapter(allQuesListAdapter);
         refreshLayout.setOnRefreshListener(refreshListener);
         loadMoreListener.onLoadMore();
     }
@@ -131,10 +134,9 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
                 if (total != 0) {
                     img.setVisibility(View.GONE);
                     shoucang.setVisibility(View.GONE);
-                    // Each non-empty response sets a new adapter that holds every page so far.
+                    // Each non-empty response appends its page to the one adapter.
                     questions.addAll(list);
-                    AllQuesListAdapter allQuesListAdapter = new AllQuesListAdapter(1, questions);
-                    recyclerView.setAdapter(allQuesListAdapter);
+                    allQuesListAdapter.setNewData(questions);
                     recyclerView.loadMoreFinish(false, questions.size() < total);
                 }
             }
@@ -143,7 +145,9 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
 
     @Override
     public void onFaile(String str) {
-
+        // The failed page is asked for again by the next load-more.
+        page--;
+        recyclerView.loadMoreFinish(false, true);
     }
 
 }
