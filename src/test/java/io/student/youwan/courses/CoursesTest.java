@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -35,8 +37,10 @@ import io.student.youwan.activity.youcourse.YWCourseRecordActivity;
 import io.student.youwan.activity.youcourse.YWLiveLessonActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
+import io.student.youwan.fragment.ywcourse.YWCourseTrackFragment;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youbean.newyouwancourse.YWCourseTrackBean;
 
 public class CoursesTest extends AppTest {
 
@@ -185,6 +189,29 @@ public class CoursesTest extends AppTest {
         settle();
         assertEquals(3, count(days));
         assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
+    }
+
+    @Test
+    public void theCourseRecordShowsEachRecordOnceAndDropsItsEmptyView() {
+        signIn("13800000001");
+        JsonArray records = server.list("course_records").deepCopy();
+        while (server.list("course_records").size() > 0) server.list("course_records").remove(0);
+        ActivityController<YWCourseRecordActivity> controller = Robolectric.buildActivity(YWCourseRecordActivity.class).setup();
+        View empty = controller.get().findViewById(R.id.course_record_empty_rl);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        server.list("course_records").addAll(records);
+        synchronized (server.data()) { // two page-1 requests on their way at once
+            controller.pause().resume().pause().resume();
+        }
+        RecyclerView days = controller.get().findViewById(R.id.course_record_recycler_view);
+        waitFor(() -> count(days) == 3);
+        settle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
+
+        YWCourseTrackFragment track = (YWCourseTrackFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+        track.onScuess(new Gson().fromJson("{err: 1}", YWCourseTrackBean.class));
     }
 
     @Test

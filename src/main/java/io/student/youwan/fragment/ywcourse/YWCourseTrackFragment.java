@@ -97,8 +97,9 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
         super.setUserVisibleHint(isVisibleToUser);
         Log.e("tag","isVisibleToUser: ");
         // This fetch is in addition to the one in onResume, so it runs whenever the fragment
-        // becomes visible to the user.
+        // becomes visible to the user; like onResume, it starts again from the first page.
         if (isVisibleToUser){
+            page = 1;
             getData();
         }
     }
@@ -116,13 +117,13 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
-                        getData();
                         // View fields are nulled when bindings are cleared, so a delayed run after
-                        // that must not touch the layout.
+                        // that must neither ask for a page nor touch the layout.
                         if (courseRecordRefreshLayout == null) {
                             return;
                         }
+                        page++;
+                        getData();
                         courseRecordRefreshLayout.finishLoadMore();
                     }
                 }, 2000);
@@ -134,6 +135,9 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         // Back to the first page with no accumulated records, so the reply starts
                         // a fresh list.
                         page = 1;
@@ -144,9 +148,6 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
                             }
                         }
                         getData();
-                        if (courseRecordRefreshLayout == null) {
-                            return;
-                        }
                         courseRecordRefreshLayout.finishRefresh();
                     }
                 }, 2000);
@@ -190,16 +191,15 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
     public void onScuess(Object o) {
         dismissLoading();
         if (o instanceof YWCourseTrackBean) {
+            // A null view means bindings are already cleared, so there is nothing to update.
+            if (netLin == null) {
+                return;
+            }
             YWCourseTrackBean ywCourseTrackBean = (YWCourseTrackBean) o;
             // err 0 marks success; any other value shows the load-failure panel.
             if (ywCourseTrackBean.getErr() == 0) {
                 YWCourseTrackBean.DataBean data = ywCourseTrackBean.getData();
                 if (data != null) {
-                    // A null view means bindings are already cleared, so there is nothing to
-                    // update.
-                    if (netLin==null){
-                        return;
-                    }
                     netLin.setVisibility(View.GONE);
                     rl.setVisibility(View.VISIBLE);
                     int total = data.getTotal();
@@ -211,7 +211,13 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
                         if (list.size() < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        // The first page replaces the records held, so a second reply to it (a
+                        // resume while the first was on its way) does not add them twice.
+                        if (page == 1) {
+                            listBeanList.clear();
+                        }
                         listBeanList.addAll(list);
+                        courseRecordEmptyRl.setVisibility(View.GONE);
                         // One group key per record: 25 records whose getYear values are A and B
                         // give 25 entries here and 2 groups below.
                         for (int i = 0; i < listBeanList.size(); i++) {
@@ -295,7 +301,7 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
 
     /**
      * Same panel as the connected case of onFaile, but it leaves the empty view's visibility
-     * unchanged and does not null-check the views.
+     * unchanged and does not null-check the views (onScuess, its caller, does).
      */
     public void loadFail() {
         dismissLoading();
