@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import io.student.youwan.AppTest;
 import io.student.youwan.R;
@@ -38,8 +40,12 @@ import io.student.youwan.activity.youcourse.YWLiveLessonActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
 import io.student.youwan.fragment.ywcourse.YWCourseTrackFragment;
+import io.student.youwan.fragment.ywcourse.YWLiveLessonFragment;
+import io.student.youwan.presenter.Contract;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youbean.LiveVideoBean;
+import io.student.youwan.youbean.newyouwancourse.CourseLiveBean;
 import io.student.youwan.youbean.newyouwancourse.YWCourseTrackBean;
 
 public class CoursesTest extends AppTest {
@@ -171,6 +177,21 @@ public class CoursesTest extends AppTest {
         assertEquals(0, play.getIntExtra("time", -1));
         ArrayList<HuodeVideoInfo> playlist = play.getParcelableArrayListExtra("videoDatas");
         assertEquals(2, playlist.size());
+    }
+
+    @Test
+    public void liveLessonRepliesAfterTheScreenClosedChangeNothing() {
+        signIn("13800000001");
+        ActivityController<YWLiveLessonActivity> controller = Robolectric.buildActivity(YWLiveLessonActivity.class,
+                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "101").putExtra("s_name", "建设工程经济")).setup();
+        List<Fragment> pages = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        controller.pause().stop().destroy();
+        for (String reply : new String[] {"{err: 1}", "{err: 0, data: {list: []}}"}) {
+            for (Fragment page : pages) {
+                ((Contract.BaseView) page).onScuess(new Gson().fromJson(reply,
+                        page instanceof YWLiveLessonFragment ? LiveVideoBean.class : CourseLiveBean.class));
+            }
+        }
     }
 
     @Test

@@ -140,12 +140,12 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
                 courseLivelessonRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page++;
-                        getData();
                         // By the time the delay ends, unbind may have nulled the views.
                         if (courseLivelessonRefreshLayout == null) {
                             return;
                         }
+                        page++;
+                        getData();
                         courseLivelessonRefreshLayout.finishLoadMore();
                     }
                 }, 1000);
@@ -161,6 +161,10 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
                 courseLivelessonRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Skipped if the views were unbound during the delay.
+                        if (courseLivelessonRefreshLayout == null) {
+                            return;
+                        }
                         page = 1;
                         // Clearing empties the visible rows at once, before the new response
                         // replaces the list.
@@ -171,10 +175,7 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
                             }
                         }
                         getData();
-                        // Skipped if the views were unbound during the delay.
-                        if (courseLivelessonRefreshLayout != null) {
-                            courseLivelessonRefreshLayout.finishRefresh();
-                        }
+                        courseLivelessonRefreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -217,16 +218,16 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
 
         dismissLoading();
         if (o instanceof LiveVideoBean) {
+            // Returns early if the views were unbound before the response arrived.
+            if (alreadyDownloadRl == null) {
+                return;
+            }
             LiveVideoBean liveVideoBeans = (LiveVideoBean) o;
             if (liveVideoBeans.getErr() == 0) {
                 // The list is replaced, not appended, and the adapter and layout manager are
                 // rebuilt for every response.
                 list = liveVideoBeans.getData().getList();
                 if (list.size() > 0) {
-                    // Returns early if the views were unbound before the response arrived.
-                    if (alreadyDownloadRl == null) {
-                        return;
-                    }
                     alreadyDownloadRl.setVisibility(View.GONE);
                     if (courseLivelessonRecyclerView == null) {
                         return;

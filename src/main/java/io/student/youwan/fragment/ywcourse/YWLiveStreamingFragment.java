@@ -146,8 +146,11 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
                 courseAuditionRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Empties the previous rows before refetching so stale lessons are not
-                        // shown while the new request is in flight.
+                        if (courseAuditionRefreshLayout == null) {
+                            return;
+                        }
+                        // Empties the server list before refetching; the rows shown stay those of
+                        // the adapter's sorted copy until the new response replaces the adapter.
                         if (list != null && list.size() > 0) {
                             list.clear();
                             if (youWanNewLiveStreamAdapter != null) {
@@ -155,11 +158,9 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
                             }
                         }
                         getData();
-                        if (courseAuditionRefreshLayout != null) {
-                            // Ends the refresh animation as soon as the request is started, not
-                            // when its response arrives.
-                            courseAuditionRefreshLayout.finishRefresh();
-                        }
+                        // Ends the refresh animation as soon as the request is started, not
+                        // when its response arrives.
+                        courseAuditionRefreshLayout.finishRefresh();
                     }
                 }, 1000);
 
@@ -210,17 +211,16 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
         dismissLoading();
         // Responses of any other type are ignored once loading is dismissed.
         if (data instanceof CourseLiveBean) {
+            // A null view means the fragment's views were unbound before the response arrived.
+            if (alreadyDownloadRl == null) {
+                return;
+            }
             CourseLiveBean courseLiveBean = (CourseLiveBean) data;
             // Only err 0 counts as success; any other code shows the load-failure panel.
             if (courseLiveBean.getErr() == 0) {
                 //回显
                 list = courseLiveBean.getData().getList();
                 if (list.size() > 0) {
-                    // A null view means the fragment's views were unbound before the response
-                    // arrived.
-                    if (alreadyDownloadRl == null) {
-                        return;
-                    }
                     alreadyDownloadRl.setVisibility(View.GONE);
                     courseAuditionRecyclerView.setVisibility(View.VISIBLE);
                     // 排序
