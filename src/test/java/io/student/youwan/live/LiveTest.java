@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ import io.student.youwan.fragment.ywlivestreaming.YWLiveFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWPlaybackTimeFragment;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youbean.youwanlive.YWLiveStreamBean;
 
 /**
  * The live tab, the replays, the open classes and the agreement, against the stand-in server
@@ -132,12 +134,17 @@ public class LiveTest extends AppTest {
     private static void loadMore(Fragment fragment, RecyclerView list, int lines) {
         list.scrollBy(0, 100000);
         ShadowLooper.idleMainLooper();
-        View layout = fragment.getView().findViewById(R.id.course_record_refreshLayout);
-        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
-        }
+        pull(fragment, 300, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shown(list).size() == lines);
+    }
+
+    /** A finger dragging the list's layout from one height to another. */
+    private static void pull(Fragment fragment, int from, int to) {
+        View layout = fragment.getView().findViewById(R.id.course_record_refreshLayout);
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+        }
     }
 
     private static String day(int seconds) {
@@ -236,6 +243,31 @@ public class LiveTest extends AppTest {
         List<String> rows = rows(shown(list));
         assertEquals(25, new java.util.HashSet<>(rows).size());
         assertEquals("  直播124", rows.get(24));
+    }
+
+    @Test
+    public void anEmptyLastPageKeepsTheReplaysShown() {
+        student("13800000001", "1");
+        for (int i = 0; i < 20; i++) live(100 + i, 101, START - i * DAY, 3);
+        YWPlaybackTimeFragment fragment = host(new YWPlaybackTimeFragment());
+        RecyclerView list = list(fragment.getView());
+        waitFor(() -> list.getAdapter() != null);
+        loadMore(fragment, list, 40);
+        loadMore(fragment, list, 40);
+        waitFor(() -> fragment.getView().findViewById(R.id.course_record_foot).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void replaysLeftDuringAPullOrBeforeTheirReplyChangeNothing() {
+        student("13800000001", "1");
+        live(100, 101, START, 3);
+        YWPlaybackTimeFragment fragment = host(new YWPlaybackTimeFragment());
+        waitFor(() -> list(fragment.getView()).getAdapter() != null);
+        pull(fragment, 100, 300);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fragment.onScuess(new Gson().fromJson("{err: 1}", YWLiveStreamBean.class));
     }
 
     @Test

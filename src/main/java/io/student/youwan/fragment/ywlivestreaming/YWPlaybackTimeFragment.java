@@ -167,6 +167,11 @@ public class YWPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Unbinding nulls the views; a screen left during the delay asks for
+                        // nothing.
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         page++;
                         getData();
                         courseRecordRefreshLayout.finishLoadMore();
@@ -186,6 +191,9 @@ public class YWPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (courseRecordRefreshLayout == null) {
+                            return;
+                        }
                         if (endList != null && endList.size() > 0) {
                             endList.clear();
                             if (youNewPlaybackTimeAdapter != null) {
@@ -255,6 +263,10 @@ public class YWPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     public void onScuess(Object result) {
         dismissLoading();
         if (result instanceof YWLiveStreamBean) {
+            // As in onFaile: a reply that arrives after the view was unbound changes nothing.
+            if (textOne == null) {
+                return;
+            }
             YWLiveStreamBean ywLiveStreamBean = (YWLiveStreamBean) result;
             if (ywLiveStreamBean.getErr() == 0) {
                 List<YWLiveStreamListBean> findList = new ArrayList<>();
@@ -334,7 +346,9 @@ public class YWPlaybackTimeFragment extends BaseFragment implements Contract.Bas
                                 }
                             }
 
-                        } else {
+                        } else if (page == 1) {
+                            // An empty later page keeps the rows loaded so far; the footer
+                            // already says there are no more.
                             noData();
                         }
                     } else {
