@@ -40,6 +40,7 @@ import io.student.youwan.activity.AgreementActivity;
 import io.student.youwan.activity.youlivestreaming.YWLiveOpenClassActivity;
 import io.student.youwan.activity.youlivestreaming.YWPlaybackCourseListActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
+import io.student.youwan.fragment.ywliveopen.YWLookBackFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWLiveFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWPlaybackTimeFragment;
 import io.student.youwan.util.DateUtil;
@@ -324,6 +325,18 @@ public class LiveTest extends AppTest {
         List<String> days = shown(back);
         days.removeAll(rows(days));
         assertEquals(Arrays.asList(day(1795777200), day(1795172400)), days);
+    }
+
+    @Test
+    public void lookBackRepliesAfterTheScreenClosedChangeNothing() {
+        student("13800000001", "1");
+        ActivityController<YWLiveOpenClassActivity> screen = Robolectric.buildActivity(YWLiveOpenClassActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.tv_xiaozu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YWLookBackFragment back = (YWLookBackFragment) screen.get().getSupportFragmentManager().getFragments().get(1);
+        screen.pause().stop().destroy();
+        back.onScuess(new Gson().fromJson("{err: 1}", YWLiveStreamBean.class));
+        back.onScuess(new Gson().fromJson("{err: 0}", YWLiveStreamBean.class));
     }
 
     @Test

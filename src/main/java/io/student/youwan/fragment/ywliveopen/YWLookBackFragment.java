@@ -159,14 +159,16 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
                 courseRecordRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left during the delay asks for nothing: unbind nulled the views.
+                        if (courseRecordRefreshLayout==null){
+                            return;
+                        }
                         // page advances before the request is sent. finishLoadMore runs as soon as
                         // the request goes out, not when the response arrives.
                         page++;
 
                         getData();
-                        if (courseRecordRefreshLayout!=null){
-                            courseRecordRefreshLayout.finishLoadMore();
-                        }
+                        courseRecordRefreshLayout.finishLoadMore();
 
                     }
                 }, 2000);
@@ -265,6 +267,11 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
     public void onScuess(Object data) {
         dismissLoading();
         if (data instanceof YWLiveStreamBean){
+            // ButterKnife nulls the bound views in unbind, so a response that arrives after the
+            // view is gone is dropped here.
+            if (courseRecordRefreshLayout==null){
+                return;
+            }
             YWLiveStreamBean liveStreamBean = (YWLiveStreamBean) data;
             int err = liveStreamBean.getErr();
             if (err==0){
@@ -273,11 +280,6 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
                 if (dataBean!=null){
                     List<YWLiveStreamBean.DataBean.ListBean> list = dataBean.getList();
                     if (list!=null){
-                        // ButterKnife nulls the bound views in unbind, so a response that arrives
-                        // after the view is gone is dropped here.
-                        if (courseRecordRefreshLayout==null){
-                            return;
-                        }
                         // Page size is 10 (see getData and the count below), so a shorter page is
                         // taken as the last one. Changing count without this threshold either
                         // leaves load-more on or stops it early.
