@@ -192,7 +192,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
     @Override
     public void onFaile(String data) {
         dismissLoading();
-
+        ToastUtil.showText(getContext(), "网络不可用，请检查网络");
     }
 
     /**

@@ -1,6 +1,7 @@
 package io.student.youwan.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,7 @@ import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.fragment.bank.ExamErrorItemFragment;
 import io.student.youwan.fragment.bank.ExamItemFragment;
+import io.student.youwan.model.ApiServiceManager;
 
 /**
  * The question bank. BankQuestionFragment is the second tab of the home screen.
@@ -114,6 +116,15 @@ public class BankTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, host.findViewById(R.id.recyclerView).getVisibility());
         assertEquals("暂无题库", text(host, R.id.shoucang));
+    }
+
+    @Test
+    public void bankTabSaysSoWhenItsCoursesCannotLoad() {
+        signIn(STUDENT);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:1");
+        hostBank();
+        waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
