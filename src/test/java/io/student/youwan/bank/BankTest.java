@@ -1,6 +1,7 @@
 package io.student.youwan.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,7 @@ import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.fragment.bank.ExamErrorItemFragment;
 import io.student.youwan.fragment.bank.ExamItemFragment;
+import io.student.youwan.model.ApiServiceManager;
 
 /**
  * The question bank. BankQuestionFragment is the second tab of the home screen.
@@ -112,6 +116,15 @@ public class BankTest extends AppTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, host.findViewById(R.id.recyclerView).getVisibility());
         assertEquals("暂无题库", text(host, R.id.shoucang));
+    }
+
+    @Test
+    public void bankTabSaysSoWhenItsCoursesCannotLoad() {
+        signIn(STUDENT);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:1");
+        hostBank();
+        waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -266,6 +279,17 @@ public class BankTest extends AppTest {
         assertEquals("(多选题)2.  影响资金时间价值的因素有", ((TextView) second.findViewById(R.id.tv_description)).getText().toString());
         assertEquals("AC", ((TextView) second.findViewById(R.id.right_answer)).getText().toString());
         assertEquals("A", ((TextView) second.findViewById(R.id.you_answer)).getText().toString());
+    }
+
+    @Test
+    public void reviewPagesKeepTheirQuestionsWhenRecreated() {
+        signIn(STUDENT);
+        ActivityController<CheckParsingActivity> controller = Robolectric.buildActivity(CheckParsingActivity.class, exercise("2", "第一章")).setup();
+        waitFor(() -> controller.get().getSupportFragmentManager().getFragments().size() >= 2);
+        CheckParsingActivity review = controller.recreate().get();
+        waitFor(() -> ((ViewPager) review.findViewById(R.id.pager)).getAdapter() != null);
+        View second = page(review, ExamItemFragment.class, 1).getView();
+        assertEquals("(多选题)2.  影响资金时间价值的因素有", ((TextView) second.findViewById(R.id.tv_description)).getText().toString());
     }
 
     @Test

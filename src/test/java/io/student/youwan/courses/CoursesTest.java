@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import io.student.youwan.AppTest;
 import io.student.youwan.R;
@@ -35,8 +39,14 @@ import io.student.youwan.activity.youcourse.YWCourseRecordActivity;
 import io.student.youwan.activity.youcourse.YWLiveLessonActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
+import io.student.youwan.fragment.ywcourse.YWCourseTrackFragment;
+import io.student.youwan.fragment.ywcourse.YWLiveLessonFragment;
+import io.student.youwan.presenter.Contract;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youbean.LiveVideoBean;
+import io.student.youwan.youbean.newyouwancourse.CourseLiveBean;
+import io.student.youwan.youbean.newyouwancourse.YWCourseTrackBean;
 
 public class CoursesTest extends AppTest {
 
@@ -170,6 +180,21 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void liveLessonRepliesAfterTheScreenClosedChangeNothing() {
+        signIn("13800000001");
+        ActivityController<YWLiveLessonActivity> controller = Robolectric.buildActivity(YWLiveLessonActivity.class,
+                new Intent(app(), YWLiveLessonActivity.class).putExtra("s_id", "101").putExtra("s_name", "建设工程经济")).setup();
+        List<Fragment> pages = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        controller.pause().stop().destroy();
+        for (String reply : new String[] {"{err: 1}", "{err: 0, data: {list: []}}"}) {
+            for (Fragment page : pages) {
+                ((Contract.BaseView) page).onScuess(new Gson().fromJson(reply,
+                        page instanceof YWLiveLessonFragment ? LiveVideoBean.class : CourseLiveBean.class));
+            }
+        }
+    }
+
+    @Test
     public void theCourseRecordGroupsTheTrackByDay() {
         signIn("13800000001");
         ActivityController<YWCourseRecordActivity> controller = Robolectric.buildActivity(YWCourseRecordActivity.class).setup();
@@ -185,6 +210,29 @@ public class CoursesTest extends AppTest {
         settle();
         assertEquals(3, count(days));
         assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
+    }
+
+    @Test
+    public void theCourseRecordShowsEachRecordOnceAndDropsItsEmptyView() {
+        signIn("13800000001");
+        JsonArray records = server.list("course_records").deepCopy();
+        while (server.list("course_records").size() > 0) server.list("course_records").remove(0);
+        ActivityController<YWCourseRecordActivity> controller = Robolectric.buildActivity(YWCourseRecordActivity.class).setup();
+        View empty = controller.get().findViewById(R.id.course_record_empty_rl);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        server.list("course_records").addAll(records);
+        synchronized (server.data()) { // two page-1 requests on their way at once
+            controller.pause().resume().pause().resume();
+        }
+        RecyclerView days = controller.get().findViewById(R.id.course_record_recycler_view);
+        waitFor(() -> count(days) == 3);
+        settle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(1, count(row(days, 0).itemView.findViewById(R.id.collect_course_recyclerView)));
+
+        YWCourseTrackFragment track = (YWCourseTrackFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+        track.onScuess(new Gson().fromJson("{err: 1}", YWCourseTrackBean.class));
     }
 
     @Test

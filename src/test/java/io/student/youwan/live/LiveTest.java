@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,10 +40,12 @@ import io.student.youwan.activity.AgreementActivity;
 import io.student.youwan.activity.youlivestreaming.YWLiveOpenClassActivity;
 import io.student.youwan.activity.youlivestreaming.YWPlaybackCourseListActivity;
 import io.student.youwan.activity.youvideo.NewSpeedPlayActivity;
+import io.student.youwan.fragment.ywliveopen.YWLookBackFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWLiveFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWPlaybackTimeFragment;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youbean.youwanlive.YWLiveStreamBean;
 
 /**
  * The live tab, the replays, the open classes and the agreement, against the stand-in server
@@ -132,12 +135,17 @@ public class LiveTest extends AppTest {
     private static void loadMore(Fragment fragment, RecyclerView list, int lines) {
         list.scrollBy(0, 100000);
         ShadowLooper.idleMainLooper();
-        View layout = fragment.getView().findViewById(R.id.course_record_refreshLayout);
-        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
-        }
+        pull(fragment, 300, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shown(list).size() == lines);
+    }
+
+    /** A finger dragging the list's layout from one height to another. */
+    private static void pull(Fragment fragment, int from, int to) {
+        View layout = fragment.getView().findViewById(R.id.course_record_refreshLayout);
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+        }
     }
 
     private static String day(int seconds) {
@@ -239,6 +247,31 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void anEmptyLastPageKeepsTheReplaysShown() {
+        student("13800000001", "1");
+        for (int i = 0; i < 20; i++) live(100 + i, 101, START - i * DAY, 3);
+        YWPlaybackTimeFragment fragment = host(new YWPlaybackTimeFragment());
+        RecyclerView list = list(fragment.getView());
+        waitFor(() -> list.getAdapter() != null);
+        loadMore(fragment, list, 40);
+        loadMore(fragment, list, 40);
+        waitFor(() -> fragment.getView().findViewById(R.id.course_record_foot).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void replaysLeftDuringAPullOrBeforeTheirReplyChangeNothing() {
+        student("13800000001", "1");
+        live(100, 101, START, 3);
+        YWPlaybackTimeFragment fragment = host(new YWPlaybackTimeFragment());
+        waitFor(() -> list(fragment.getView()).getAdapter() != null);
+        pull(fragment, 100, 300);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        fragment.onScuess(new Gson().fromJson("{err: 1}", YWLiveStreamBean.class));
+    }
+
+    @Test
     public void aPendingAgreementIsReadAndSignedWithNameAndIdCard() {
         student("13800000001", "1");
         JsonObject pending = new JsonObject();
@@ -292,6 +325,18 @@ public class LiveTest extends AppTest {
         List<String> days = shown(back);
         days.removeAll(rows(days));
         assertEquals(Arrays.asList(day(1795777200), day(1795172400)), days);
+    }
+
+    @Test
+    public void lookBackRepliesAfterTheScreenClosedChangeNothing() {
+        student("13800000001", "1");
+        ActivityController<YWLiveOpenClassActivity> screen = Robolectric.buildActivity(YWLiveOpenClassActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.tv_xiaozu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YWLookBackFragment back = (YWLookBackFragment) screen.get().getSupportFragmentManager().getFragments().get(1);
+        screen.pause().stop().destroy();
+        back.onScuess(new Gson().fromJson("{err: 1}", YWLiveStreamBean.class));
+        back.onScuess(new Gson().fromJson("{err: 0}", YWLiveStreamBean.class));
     }
 
     @Test
