@@ -41,8 +41,8 @@ import java.util.Map;
 public class ExamErrorItemFragment extends Fragment implements Contract.BaseView {
 
     /**
-     * Only the position constructor sets this; an instance made through the empty constructor
-     * shows page 0.
+     * Set by the position constructor, which also keeps it in the arguments, so a page the
+     * framework recreates through the empty constructor gets it back in onCreateView.
      */
     int index;//第几页
     private int questionType;
@@ -74,6 +74,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
 
     public ExamErrorItemFragment(int position) {
         this.index = position;
+        Bundle args = new Bundle();
+        args.putInt("index", position);
+        setArguments(args);
     }
 
     public void add(int tid, String anser,int tf) {
@@ -101,6 +104,7 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         View view = inflater.inflate(R.layout.pager_items, container, false);//加载页面
         Bundle args = getArguments();//获取数据
+        if (args != null) index = args.getInt("index");
         lv = view.findViewById(R.id.lv_options);//checklistview
         TextView description = view.findViewById(R.id.tv_description);//问题描述
         TextView right_answer = view.findViewById(R.id.right_answer);//正确答案
