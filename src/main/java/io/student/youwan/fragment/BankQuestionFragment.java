@@ -111,7 +111,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
         param1.put("c_id", cid);
         param1.put("s_id", cid);
         param1.put("n_type", cid);
-        bankListPresenter.TypeClass(params, param1);
+        bankListPresenter.TypeClass(param1, params);
         showLoading();
 
         // Only the layout manager is set here. The adapter is attached once course data arrives.
