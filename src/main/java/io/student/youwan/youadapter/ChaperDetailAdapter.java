@@ -46,6 +46,12 @@ public class ChaperDetailAdapter extends RecyclerView.Adapter {
         ChaperDetailAdapter.ChapterHolder holder1 = (ChaperDetailAdapter.ChapterHolder) holder;
         // Only t_name is bound, into the view with id classes.
         holder1.class_type.setText(info.get(position).getT_name());
+        // A tap on the row goes to the listener set with setOnItemClickListener, if any.
+        holder1.itemView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.OnItemClick(v, position);
+            }
+        });
     }
 
     @Override

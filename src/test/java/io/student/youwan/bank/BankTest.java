@@ -13,11 +13,14 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,6 +42,8 @@ import io.student.youwan.activity.youdoexeces.YWWrongActivity;
 import io.student.youwan.activity.youlogin.YouWanNewLoginActivity;
 import io.student.youwan.fragment.bank.ExamErrorItemFragment;
 import io.student.youwan.fragment.bank.ExamItemFragment;
+import io.student.youwan.youadapter.ChaperDetailAdapter;
+import io.student.youwan.youbean.ChaperBean;
 
 /**
  * The question bank. BankQuestionFragment is the second tab of the home screen.
@@ -344,5 +349,33 @@ public class BankTest extends AppTest {
         Intent started = nextStarted();
         assertEquals(CheckErrorParsingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2", started.getStringExtra("n_id"));
+    }
+
+    @Test
+    public void aCancelledRowGoesEvenWhenAnotherIsTappedBeforeTheReply() {
+        signIn(STUDENT);
+        for (int i = 1; i <= 2; i++) {
+            server.list("bank_colls").add(new Gson().fromJson("{tcoll_id: " + i + ", tcoll_stu: 1, tcoll_nid: " + (i + 1)
+                    + ", tcoll_sid: 101, tcoll_tname: '第" + i + "章', tcoll_at: 1600000000}", JsonObject.class));
+        }
+        CollectionQuestionActivity collections = launch(CollectionQuestionActivity.class, null);
+        RecyclerView collected = collections.findViewById(R.id.recyclerView);
+        waitFor(() -> collected.getAdapter() != null);
+        list(collections).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_coll).performClick();
+        list(collections).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.start).performClick();
+        waitFor(() -> collected.getAdapter().getItemCount() == 1);
+        assertEquals("第2章", ((TextView) list(collections).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aTappedReportRowReachesTheListener() {
+        ChaperBean.DateBean.ListBean[] rows = new Gson().fromJson("[{t_name: '第一题'}]", ChaperBean.DateBean.ListBean[].class);
+        ChaperDetailAdapter adapter = new ChaperDetailAdapter(Arrays.asList(rows), app());
+        int[] tapped = {-1};
+        adapter.setOnItemClickListener((view, position) -> tapped[0] = position);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new RecyclerView(app()), 0);
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals(0, tapped[0]);
     }
 }

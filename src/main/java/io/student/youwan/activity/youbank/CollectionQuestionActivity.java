@@ -102,12 +102,12 @@ public class CollectionQuestionActivity extends BaseActivity implements Contract
                             int tcoll_nid = list.get(position).getTcoll_nid();
                             int tcoll_id = list.get(position).getTcoll_id();
                             int tcoll_sid = list.get(position).getTcoll_sid();
-                            // Records the clicked row so the later delete response knows which
-                            // entry to drop. Only the most recent click is kept.
-                            positions = position;
 
                             switch (view.getId()) {
                                 case R.id.cancel_coll:
+                                    // Queues the row to delete, so each delete response drops the
+                                    // row it answers, whatever is tapped in between.
+                                    deleting.add(list.get(position));
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("id", tcoll_id);
                                     projectMyPresenter.colldelete(headmap, map);
@@ -129,10 +129,10 @@ public class CollectionQuestionActivity extends BaseActivity implements Contract
             }
         } else if (o instanceof RegistBean) {
             RegistBean registBean = (RegistBean) o;
+            // Responses come in the order the deletes were sent, so this one answers the oldest.
+            CollQuesBean.DataBean.ListBean deleted = deleting.remove(0);
                 if (registBean.getErr()==0) {
-                // Removes the row recorded at the last click. If another row is clicked before
-                // this response arrives, that other row is removed instead.
-                list.remove(positions);
+                list.remove(deleted);
                 collQuesAdapter.setNewData(list);
                 // When the last row is removed, the empty-state image and text come back.
                 if (list.size() == 0) {
@@ -148,7 +148,7 @@ public class CollectionQuestionActivity extends BaseActivity implements Contract
         }
     }
 
-    private int positions;
+    private final List<CollQuesBean.DataBean.ListBean> deleting = new ArrayList<>();
 
     @Override
     public void onFaile(String msg) {
