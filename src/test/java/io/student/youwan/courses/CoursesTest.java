@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.vod.data.HuodeVideoInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -264,5 +265,44 @@ public class CoursesTest extends AppTest {
         click(delete);
         waitFor(() -> collections() == 0);
         assertEquals("还没有收藏课程哦～", ((TextView) list.findViewById(R.id.text_one)).getText().toString());
+    }
+
+    /** A playlist entry's value as the player reads it. */
+    private static Object field(HuodeVideoInfo info, String name) throws Exception {
+        java.lang.reflect.Field f = HuodeVideoInfo.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(info);
+    }
+
+    private static HuodeVideoInfo secondOfPlaylist() {
+        Intent[] play = new Intent[1];
+        waitFor(() -> (play[0] = nextStarted()) != null);
+        return play[0].<HuodeVideoInfo>getParcelableArrayListExtra("videoDatas").get(1);
+    }
+
+    @Test
+    public void aCollectedLiveWithAnEmptyRecordListStartsAtZero() throws Exception {
+        signIn("13800000001");
+        server.find("lives", "live_id", "2005").add("rect", new JsonArray());
+        YWCollectCourseListActivity list = launch(YWCollectCourseListActivity.class,
+                new Intent(app(), YWCollectCourseListActivity.class).putExtra("coll_id", "101").putExtra("name", "2021建设工程经济"));
+        RecyclerView courses = list.findViewById(R.id.collect_course_list_recycler_view);
+        waitFor(() -> count(courses) == 3);
+        settle();
+        row(courses, 2).itemView.performClick();
+        HuodeVideoInfo unwatched = secondOfPlaylist();
+        assertEquals(0, field(unwatched, "strTime"));
+        assertEquals("0", field(unwatched, "strTimes"));
+    }
+
+    @Test
+    public void theHistoryGivesALessonWithAnEmptyRecordListItsOwnLength() throws Exception {
+        server.find("lessons", "play_id", "1002").add("rect", new JsonArray());
+        RecyclerView history = history("13800000001");
+        waitFor(() -> count(history) == 3);
+        row(history, 1).itemView.performClick();
+        HuodeVideoInfo unwatched = secondOfPlaylist();
+        assertEquals("2400", field(unwatched, "videoTime"));
+        assertEquals("0", field(unwatched, "strTimes"));
     }
 }

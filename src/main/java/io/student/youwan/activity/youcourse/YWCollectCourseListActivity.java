@@ -374,7 +374,7 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
                                 huodeVideoInfo.setColId(live_id + "");
                                 huodeVideoInfo.setSid(live_sid + "");
                                 huodeVideoInfo.setCid(live_id + "");
-                                if (rect != null) {
+                                if (rect != null && rect.size() > 0) {
                                     if (rect.size() > 0) {
                                         for (int j = 0; j < rect.size(); j++) {
                                             lecture_at1 = rect.get(j).getLecture_at();
@@ -401,9 +401,8 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
                                     huodeVideoInfo.setStrTimes("0");
                                     lecture_at1 = 0;
                                 }
-                                // Set again after the loop so that the null-rect case also stores
-                                // 0. lecture_at1 is a field, so an empty rect list leaves the
-                                // value from the previous lesson.
+                                // Set again after the loop so that the null or empty rect case
+                                // also stores 0.
                                 huodeVideoInfo.setStrTime(lecture_at1);
                                 huodeVideoInfo.setVideoTime(total + "");
                                 videoDatas.add(huodeVideoInfo);

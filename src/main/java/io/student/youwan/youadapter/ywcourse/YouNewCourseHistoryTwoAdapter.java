@@ -271,7 +271,7 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                             info.setSid(play_sid + "");//科目id
                             info.setCid(play_cid + "");//课程id
 
-                            if (rect!=null) {
+                            if (rect!=null && rect.size() > 0) {
                                 if (rect.size() > 0) {
                                     for (int v = 0; v < rect.size(); v++) {
                                         int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
@@ -357,7 +357,7 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                                 info.setColId(play_cid + "");//课程id
                                 info.setSid(play_sid + "");//科目id
                                 info.setCid(play_cid + "");//课程id
-                                if (rect!=null) {
+                                if (rect!=null && rect.size() > 0) {
                                     if (rect.size() > 0) {
                                         for (int v = 0; v < rect.size(); v++) {
                                             int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
