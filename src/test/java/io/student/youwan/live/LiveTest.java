@@ -1,7 +1,9 @@
 package io.student.youwan.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +19,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +49,8 @@ import io.student.youwan.fragment.ywlivestreaming.YWLiveFragment;
 import io.student.youwan.fragment.ywlivestreaming.YWPlaybackTimeFragment;
 import io.student.youwan.util.DateUtil;
 import io.student.youwan.util.SharedPreferencesUtil;
+import io.student.youwan.youadapter.ywlive.YouWanNewLiveOpenAdapter;
+import io.student.youwan.youbean.youwanlive.YWLiveStreamListBean;
 
 /**
  * The live tab, the replays, the open classes and the agreement, against the stand-in server
@@ -307,5 +315,62 @@ public class LiveTest extends AppTest {
         assertEquals(Arrays.asList(day(START), "  直播101", day(START - DAY), "  直播100"), shown(byTime));
         assertEquals(Arrays.asList("一级建造师 | 建设工程法规及相关知识", "  直播101", "一级建造师 | 建设工程经济", "  直播100"),
                 shown(byCourse));
+    }
+
+    /** The rows of the first day of the replays by time, under one adapter as the list keeps them. */
+    private RecyclerView replaysOfTheFirstDay() {
+        RecyclerView list = list(host(new YWPlaybackTimeFragment()).getView());
+        waitFor(() -> list.getAdapter() != null);
+        return bind(list.getAdapter(), list, 0).findViewById(R.id.collect_course_recyclerView);
+    }
+
+    @Test
+    public void aRecycledReplayRowShowsOnlyItsOwnState() {
+        student("13800000001", "1");
+        live(100, 101, START, 3);
+        live(101, 101, START + 600, 2);
+        server.find("lives", "live_id", "100").add("rect", JsonParser.parseString("[{lecture_at: 1800, total_at: '3600'}]"));
+        server.find("lives", "live_id", "101").add("rect", new JsonArray());
+        server.find("lives", "live_id", "101").remove("live_courseware");
+        RecyclerView rows = replaysOfTheFirstDay();
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("已看50%", ((TextView) holder.itemView.findViewById(R.id.history_schedule)).getText().toString());
+        rows.getAdapter().bindViewHolder(holder, 0);
+        assertFalse(holder.itemView.findViewById(R.id.state_text).hasOnClickListeners());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.history_schedule).getVisibility());
+        assertEquals("师", ((TextView) holder.itemView.findViewById(R.id.hand_text)).getText().toString());
+    }
+
+    @Test
+    public void eachReplayOpensAtItsOwnRecordedTime() {
+        student("13800000001", "1");
+        String[] rects = {"[{lecture_at: 600, total_at: '3600'}]", "[]", null, "[{lecture_at: 300, total_at: ''}]"};
+        for (int i = 0; i < 4; i++) {
+            live(100 + i, 101, START + (3 - i) * 600, 3);
+            if (rects[i] != null) server.find("lives", "live_id", "" + (100 + i)).add("rect", JsonParser.parseString(rects[i]));
+        }
+        RecyclerView rows = replaysOfTheFirstDay();
+        List<Integer> times = new ArrayList<>();
+        for (int r : new int[] {0, 1, 0, 2, 3}) {
+            bind(rows.getAdapter(), rows, r).findViewById(R.id.state_text).performClick();
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = nextStarted()) != null);
+            times.add(started[0].getIntExtra("time", -1));
+        }
+        assertEquals(Arrays.asList(600, 0, 600, 0, 300), times);
+    }
+
+    @Test
+    public void aRecycledOpenClassDayWithoutSessionsShowsNone() {
+        YWLiveStreamListBean[] days = new Gson().fromJson("[{time: '2030年01月05日', list: [{live_id: 1, live_lat: " + START
+                + "}]}, {time: '2030年01月06日'}]", YWLiveStreamListBean[].class);
+        RecyclerView parent = new RecyclerView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        YouWanNewLiveOpenAdapter adapter = new YouWanNewLiveOpenAdapter(Arrays.asList(days), parent.getContext(), null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertNull(((RecyclerView) holder.itemView.findViewById(R.id.collect_course_recyclerView)).getAdapter());
     }
 }

@@ -145,6 +145,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                 holder1.state.setBackgroundResource(R.drawable.loginpopbuttonc);
                 holder1.state_text.setText("回放生成中");
                 holder1.state_text.setTextColor(ContextCompat.getColor(mContext, R.color.lan));
+                holder1.state_text.setOnClickListener(null);
             }else if (live_states==3){
                 if (years!=0){
                     spannableString = OtherUtils.textSpanner(mContext, ss_name+" | "+years+s_name,R.mipmap.collect_course_list_);
@@ -214,7 +215,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         // Every progress record is processed in turn, so the last one decides both the label and
         // live_duration. A non-empty total_at must be an integer string, or Integer.valueOf
         // throws.
-        if (rect!=null){
+        if (rect!=null && rect.size()>0){
             if (rect.size()>0){
                 for (int i = 0; i < rect.size(); i++) {
                     int lecture_at = rect.get(i).getLecture_at();
@@ -268,7 +269,8 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
 
         // The avatar text is the last character of the instructor name, e.g. "abc" shows "c".
         if (!TextUtils.isEmpty(live_instructor)){
-            if (live_courseware.length()>0){
+            if (live_instructor.length()>0){
+                holder1.hand_text.setVisibility(View.VISIBLE);
                 String substring = live_instructor.substring(live_instructor.length() - 1);
                 holder1.hand_text.setText(substring);
             }
@@ -335,7 +337,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                                 videoBean.setSid(live_s_id + "");
                                 videoBean.setCid(live_id + "");
 
-                                if (rect != null) {
+                                if (rect != null && rect.size() > 0) {
                                     if (rect.size() > 0) {
                                         for (int j = 0; j < rect.size(); j++) {
                                             int lecture_at = rect.get(j).getLecture_at();
@@ -397,15 +399,15 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                         List<YWLiveStreamBean.DataBean.RectBean> rect = listBean1.getRect();
                         // Keeps the last record's lecture_at and percentage in fields that the
                         // intent reads below.
-                        if (rect!=null){
+                        if (rect!=null && rect.size()>0){
                             for (int i = 0; i < rect.size(); i++) {
                                 lecture_at = rect.get(i).getLecture_at();
                                 total_at1 = rect.get(i).getTotal_at();
-                                divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1));
+                                divide = XMathUtil.pronum(lecture_at, OtherUtils.isNumeric(total_at1) ? Integer.valueOf(total_at1) : 0);
                             }
                         }else{
-                            // "1" is anything other than "100", so the intent carries lecture_at
-                            // instead of 0.
+                            // No records: the intent carries time 0.
+                            lecture_at=0;
                             divide="1";
                         }
                         int live_id = listBean1.getLive_id();

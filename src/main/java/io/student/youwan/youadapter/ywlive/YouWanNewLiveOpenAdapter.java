@@ -123,6 +123,8 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
                     vent.joinClass(list,position);
                 }
             });
+        }else{
+            holder1.collect_course_recyclerView.setAdapter(null);
         }
 
     }
