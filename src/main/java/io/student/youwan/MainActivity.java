@@ -282,9 +282,16 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             String highVerUrl = info.getHighVerUrl();
             // A null highVer leaves all three stored update values unchanged.
             if (highVer != null) {
-                // String.compareTo compares character by character, not numerically. For example,
-                // "1.0.5" against "1.0.6" gives -1. The result is stored as text.
-                int update = versionName.compareTo(highVer);
+                // The dot-separated segments are compared as numbers (their digits; a missing one
+                // is 0), e.g. "1.0.5" against "1.0.10" gives -1 (older), equal versions 0, a newer
+                // one 1. The result is stored as text.
+                String[] mine = versionName.replaceAll("[^0-9.]", "").split("\\.");
+                String[] high = highVer.replaceAll("[^0-9.]", "").split("\\.");
+                int update = 0;
+                for (int i = 0; update == 0 && i < Math.max(mine.length, high.length); i++) {
+                    update = Long.compare(Long.parseLong("0" + (i < mine.length ? mine[i] : "")),
+                            Long.parseLong("0" + (i < high.length ? high[i] : "")));
+                }
                 SharedPreferencesUtil.getInstance(this).putSP("update", ""+update);
                 SharedPreferencesUtil.getInstance(this).putSP("highVersionsUrl", highVerUrl);
                 String string = GsonUtil.toJsonStr(info);
@@ -340,20 +347,19 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     //注册监听
                     registerMessageReceiver();
                     alias=getInPutAlias();
-                    // An empty phone ends here, before is_stu is stored or any screen is opened.
-                    if(TextUtils.isEmpty(alias)){
-                        return;
+                    // An empty phone sets no push alias; the routing below runs all the same.
+                    if(!TextUtils.isEmpty(alias)){
+                        isAliasAction=true;
+                        action=2;
+                        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                        tagAliasBean.action = action;
+                        if (isAliasAction) {
+                            tagAliasBean.alias = alias;
+                        }
+                        tagAliasBean.isAliasAction = isAliasAction;
+                        // Registers the stored phone as the push alias.
+                        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
                     }
-                    isAliasAction=true;
-                    action=2;
-                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagAliasBean.action = action;
-                    if (isAliasAction) {
-                        tagAliasBean.alias = alias;
-                    }
-                    tagAliasBean.isAliasAction = isAliasAction;
-                    // Registers the stored phone as the push alias.
-                    TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
 
                     SharedPreferencesUtil.getInstance(this).putSP("is_stu", ""+is_stu);
                     Log.e("tag", "onFailess: "+is_stu );
@@ -408,6 +414,13 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
         filter.setPriority(1000);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
+    }
+    @Override
+    protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroy();
     }
     public class MessageReceiver extends BroadcastReceiver {
         @Override

@@ -40,6 +40,22 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aStudentWithoutAPhoneStillGoesHome() {
+        signIn("13800000001");
+        server.find("students", "token", SharedPreferencesUtil.getInstance(app()).getSP("token")).getAsJsonObject("user").addProperty("stu_phone", "");
+        assertEquals(HomeActivity.class.getName(), start().getComponent().getClassName());
+        assertEquals("1", SharedPreferencesUtil.getInstance(app()).getSP("is_stu"));
+    }
+
+    @Test
+    public void aNewerVersionWithATwoDigitSegmentIsNewer() {
+        server.data().getAsJsonObject("version").addProperty("highVer", "1.0.10");
+        start();
+        waitFor(() -> !SharedPreferencesUtil.getInstance(app()).getSP("update").isEmpty());
+        assertEquals("-1", SharedPreferencesUtil.getInstance(app()).getSP("update"));
+    }
+
+    @Test
     public void trialStudentsRouteByOrdersAndInterests() {
         signIn("13800000002");
         Intent withOrders = start();
