@@ -25,6 +25,7 @@ import io.student.youwan.activity.my.MyQuestionsActivity;
 import io.student.youwan.fragment.question.AllQuestionFragment;
 import io.student.youwan.fragment.question.AskQuestionFragment;
 import io.student.youwan.fragment.question.QuestionFragment;
+import io.student.youwan.model.ApiServiceManager;
 
 public class QuestionsTest extends QuestionsBase {
 
@@ -94,6 +95,27 @@ public class QuestionsTest extends QuestionsBase {
         allRows.scrollToPosition(allRows.getAdapter().getItemCount() - 1);
         assertTrue(texts(allRows).contains("双代号网络图中总时差最小的线路就是关键线路吗？"));
         assertTrue(texts(allRows).contains(app().getString(R.string.x_recycler_more_not)));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        signIn(PHONE);
+        for (int i = 1; i <= 20; i++) {
+            addQuestion(1, "第" + i + "题");
+        }
+        MyQuestionsActivity mine = launch(MyQuestionsActivity.class, null);
+        RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:1");
+        scrollToEnd(rv);
+        View footer = rv.getLayoutManager().findViewByPosition(15);
+        waitFor(() -> footer.getVisibility() != View.VISIBLE);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + server.port());
+        rv.scrollToPosition(0);
+        settle();
+        scrollToEnd(rv);
+        // the second page: all 22 of the student's questions and the footer
+        waitFor(() -> rv.getAdapter().getItemCount() == 23);
     }
 
     @Test

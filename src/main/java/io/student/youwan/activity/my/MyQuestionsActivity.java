@@ -149,8 +149,12 @@ public class MyQuestionsActivity extends BaseActivity implements Contract.BaseVi
 
     @Override
     public void onFaile(String error) {
-        // Failures are only logged; the list and the load-more state are left unchanged.
+        // A failed load-more gives its page back and ends the loading, so the next one asks again.
         Log.e("tag", "onFaile: " + error);
+        if (recyclerView != null && page > 1) {
+            page--;
+            recyclerView.loadMoreFinish(false, true);
+        }
     }
 
     /**
