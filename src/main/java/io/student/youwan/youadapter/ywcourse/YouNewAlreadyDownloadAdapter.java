@@ -86,7 +86,7 @@ public class YouNewAlreadyDownloadAdapter extends RecyclerView.Adapter {
 
             List<YWDownLoadInfo.CourseBeanList.SubjectListData> subjectListData = list.get(position).getSubjectListData();
 
-            // A course with a null subject list leaves the nested list as it was.
+            // A course with a null subject list shows no nested list.
             if (subjectListData!=null){
 
                 // A new nested adapter and layout manager are created on every bind of this row.
@@ -107,6 +107,8 @@ public class YouNewAlreadyDownloadAdapter extends RecyclerView.Adapter {
                     }
                 });
 
+            }else{
+                handHolder.collect_course_recyclerView.setAdapter(null);
             }
 
         }
