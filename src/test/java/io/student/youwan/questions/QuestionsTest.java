@@ -102,7 +102,7 @@ public class QuestionsTest extends QuestionsBase {
     }
 
     @Test
-    public void aPageThatFailedIsAskedForAgain() {
+    public void everybodysQuestionsAskAgainForAPageThatFailed() {
         signIn(PHONE);
         for (int i = 1; i <= 20; i++) {
             addQuestion(1, "第" + i + "题");
@@ -118,6 +118,27 @@ public class QuestionsTest extends QuestionsBase {
         waitFor(() -> rows.getAdapter().getItemCount() > 23);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         assertTrue(texts(rows).contains("双代号网络图中总时差最小的线路就是关键线路吗？"));
+    }
+
+    @Test
+    public void myQuestionsAskAgainForAPageThatFailed() {
+        signIn(PHONE);
+        for (int i = 1; i <= 20; i++) {
+            addQuestion(1, "第" + i + "题");
+        }
+        MyQuestionsActivity mine = launch(MyQuestionsActivity.class, null);
+        RecyclerView rv = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:1");
+        scrollToEnd(rv);
+        View footer = rv.getLayoutManager().findViewByPosition(15);
+        waitFor(() -> footer.getVisibility() != View.VISIBLE);
+        System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + server.port());
+        rv.scrollToPosition(0);
+        settle();
+        scrollToEnd(rv);
+        // the second page: all 22 of the student's questions and the footer
+        waitFor(() -> rv.getAdapter().getItemCount() == 23);
     }
 
     @Test
