@@ -95,9 +95,11 @@ public class OnlineAnswerTest extends QuestionsBase {
         signIn(PHONE);
         FragmentActivity host = home(5);
         TextView red = host.findViewById(R.id.red);
-        waitFor(() -> red.getVisibility() == View.VISIBLE);
+        TextView name = host.findViewById(R.id.name);
+        // the count and the name come from two requests
+        waitFor(() -> red.getVisibility() == View.VISIBLE && name.length() > 0);
         assertEquals("1", red.getText().toString());
-        assertEquals("张同学", ((TextView) host.findViewById(R.id.name)).getText().toString());
+        assertEquals("张同学", name.getText().toString());
         host.findViewById(R.id.online_answer).performClick();
         Intent open = nextStartedOf(OnlineAnswerActivity.class);
         assertEquals(1, open.getIntExtra("news", 0));
