@@ -375,26 +375,24 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
                                 huodeVideoInfo.setSid(live_sid + "");
                                 huodeVideoInfo.setCid(live_id + "");
                                 if (rect != null && rect.size() > 0) {
-                                    if (rect.size() > 0) {
-                                        for (int j = 0; j < rect.size(); j++) {
-                                            lecture_at1 = rect.get(j).getLecture_at();
-                                            String total_at = rect.get(j).getTotal_at();
-                                            // As with recorded courses, only the last rect entry's
-                                            // progress survives, because each pass overwrites it.
-                                            huodeVideoInfo.setStrTime(lecture_at1);
-                                            if (OtherUtils.isNumeric(total_at)) {
-                                                Double dpg = Double.valueOf(lecture_at1) / Double.valueOf(total_at) * 100;
-                                                if (dpg > 0 && dpg < 1) {
-                                                    huodeVideoInfo.setStrTimes("1");
-                                                } else {
-                                                    huodeVideoInfo.setStrTimes(XMathUtil.pronum(lecture_at1, Integer.valueOf(total_at)));
-                                                }
-                                                total = Integer.valueOf(total_at);
+                                    for (int j = 0; j < rect.size(); j++) {
+                                        lecture_at1 = rect.get(j).getLecture_at();
+                                        String total_at = rect.get(j).getTotal_at();
+                                        // As with recorded courses, only the last rect entry's
+                                        // progress survives, because each pass overwrites it.
+                                        huodeVideoInfo.setStrTime(lecture_at1);
+                                        if (OtherUtils.isNumeric(total_at)) {
+                                            Double dpg = Double.valueOf(lecture_at1) / Double.valueOf(total_at) * 100;
+                                            if (dpg > 0 && dpg < 1) {
+                                                huodeVideoInfo.setStrTimes("1");
                                             } else {
-                                                total_at = "0";
-                                                huodeVideoInfo.setStrTimes(total_at);
-                                                total = 0;
+                                                huodeVideoInfo.setStrTimes(XMathUtil.pronum(lecture_at1, Integer.valueOf(total_at)));
                                             }
+                                            total = Integer.valueOf(total_at);
+                                        } else {
+                                            total_at = "0";
+                                            huodeVideoInfo.setStrTimes(total_at);
+                                            total = 0;
                                         }
                                     }
                                 } else {

@@ -272,40 +272,38 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                             info.setCid(play_cid + "");//课程id
 
                             if (rect!=null && rect.size() > 0) {
-                                if (rect.size() > 0) {
-                                    for (int v = 0; v < rect.size(); v++) {
-                                        int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
-                                        String time = rect.get(v).getTotal_at();//总时长
-                                        // If the total is not numeric, progress is "0" and the
-                                        // length comes from play_duration.
-                                        if (OtherUtils.isNumeric(time)) {
-                                            Double aDouble = Double.valueOf(totalTime);
-                                            Double bDouble = Double.valueOf(time);
-                                            Double cDouble = aDouble / bDouble * 100;
-                                            // Progress above 0 but under 1% is shown as "1", so a
-                                            // barely started lesson does not read as unwatched.
-                                            // Example: 30 of 6000 is 0.5%, which gives "1".
-                                            if (cDouble > 0 && cDouble < 1) {
-                                                info.setStrTimes("1");
-                                            } else {
-                                                String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
-                                                info.setStrTimes(pronum);
-                                                // A finished lesson ("100") gets resume time 0, so
-                                                // it replays from the start.
-                                                if (pronum.equals("100")){
-                                                    info.setStrTime(0);
-                                                }else {
-                                                    info.setStrTime(totalTime);
-                                                }
-                                            }
-                                            // With several rect records, each pass overwrites
-                                            // strTimes and videoTime, so the last record decides.
-                                            videoTime = Integer.valueOf(time);
+                                for (int v = 0; v < rect.size(); v++) {
+                                    int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
+                                    String time = rect.get(v).getTotal_at();//总时长
+                                    // If the total is not numeric, progress is "0" and the
+                                    // length comes from play_duration.
+                                    if (OtherUtils.isNumeric(time)) {
+                                        Double aDouble = Double.valueOf(totalTime);
+                                        Double bDouble = Double.valueOf(time);
+                                        Double cDouble = aDouble / bDouble * 100;
+                                        // Progress above 0 but under 1% is shown as "1", so a
+                                        // barely started lesson does not read as unwatched.
+                                        // Example: 30 of 6000 is 0.5%, which gives "1".
+                                        if (cDouble > 0 && cDouble < 1) {
+                                            info.setStrTimes("1");
                                         } else {
-                                            videoTime = duration;
-                                            info.setStrTime(0);
-                                            info.setStrTimes("0");
+                                            String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
+                                            info.setStrTimes(pronum);
+                                            // A finished lesson ("100") gets resume time 0, so
+                                            // it replays from the start.
+                                            if (pronum.equals("100")){
+                                                info.setStrTime(0);
+                                            }else {
+                                                info.setStrTime(totalTime);
+                                            }
                                         }
+                                        // With several rect records, each pass overwrites
+                                        // strTimes and videoTime, so the last record decides.
+                                        videoTime = Integer.valueOf(time);
+                                    } else {
+                                        videoTime = duration;
+                                        info.setStrTime(0);
+                                        info.setStrTimes("0");
                                     }
                                 }
                             }else {
@@ -358,28 +356,26 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                                 info.setSid(play_sid + "");//科目id
                                 info.setCid(play_cid + "");//课程id
                                 if (rect!=null && rect.size() > 0) {
-                                    if (rect.size() > 0) {
-                                        for (int v = 0; v < rect.size(); v++) {
-                                            int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
-                                            String time = rect.get(v).getTotal_at();//总时长
+                                    for (int v = 0; v < rect.size(); v++) {
+                                        int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
+                                        String time = rect.get(v).getTotal_at();//总时长
 
-                                            if (OtherUtils.isNumeric(time)) {
-                                                Double aDouble = Double.valueOf(totalTime);
-                                                Double bDouble = Double.valueOf(time);
-                                                Double cDouble = aDouble / bDouble * 100;
-                                                if (cDouble > 0 && cDouble < 1) {
-                                                    info.setStrTimes("1");
-                                                } else {
-                                                    String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
-                                                    info.setStrTimes(pronum);
-                                                }
-                                                // As in the replay branch, the last rect record sets
-                                                // the length. A non-numeric total sets it to 0.
-                                                duration = Integer.valueOf(time);
+                                        if (OtherUtils.isNumeric(time)) {
+                                            Double aDouble = Double.valueOf(totalTime);
+                                            Double bDouble = Double.valueOf(time);
+                                            Double cDouble = aDouble / bDouble * 100;
+                                            if (cDouble > 0 && cDouble < 1) {
+                                                info.setStrTimes("1");
                                             } else {
-                                                info.setStrTimes("0");
-                                                duration = 0;
+                                                String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
+                                                info.setStrTimes(pronum);
                                             }
+                                            // As in the replay branch, the last rect record sets
+                                            // the length. A non-numeric total sets it to 0.
+                                            duration = Integer.valueOf(time);
+                                        } else {
+                                            info.setStrTimes("0");
+                                            duration = 0;
                                         }
                                     }
                                 }else {

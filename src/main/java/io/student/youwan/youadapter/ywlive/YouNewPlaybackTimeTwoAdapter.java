@@ -216,32 +216,30 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         // live_duration. A non-empty total_at must be an integer string, or Integer.valueOf
         // throws.
         if (rect!=null && rect.size()>0){
-            if (rect.size()>0){
-                for (int i = 0; i < rect.size(); i++) {
-                    int lecture_at = rect.get(i).getLecture_at();
-                    String total_at = rect.get(i).getTotal_at();
-                    if (!TextUtils.isEmpty(total_at)){
-                        live_duration=Integer.valueOf(total_at);
-                    }
-                    if (!TextUtils.isEmpty(live_duration+"")){
-                        String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(live_duration));
-                        // A result of "0" or "NaN" hides the label. Any other value shows as
-                        // "已看N%".
-                        if (!pronum.equals("0")){
-                            if (pronum.equals("NaN")){
-                                holder1.history_schedule.setVisibility(View.GONE);
-                            }else{
-                                holder1.history_schedule.setText("已看"+pronum+"%");
-                                holder1.history_schedule.setVisibility(View.VISIBLE);
-                            }
-
-                        }else{
+            for (int i = 0; i < rect.size(); i++) {
+                int lecture_at = rect.get(i).getLecture_at();
+                String total_at = rect.get(i).getTotal_at();
+                if (!TextUtils.isEmpty(total_at)){
+                    live_duration=Integer.valueOf(total_at);
+                }
+                if (!TextUtils.isEmpty(live_duration+"")){
+                    String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(live_duration));
+                    // A result of "0" or "NaN" hides the label. Any other value shows as
+                    // "已看N%".
+                    if (!pronum.equals("0")){
+                        if (pronum.equals("NaN")){
                             holder1.history_schedule.setVisibility(View.GONE);
+                        }else{
+                            holder1.history_schedule.setText("已看"+pronum+"%");
+                            holder1.history_schedule.setVisibility(View.VISIBLE);
                         }
 
                     }else{
                         holder1.history_schedule.setVisibility(View.GONE);
                     }
+
+                }else{
+                    holder1.history_schedule.setVisibility(View.GONE);
                 }
             }
         }else{
@@ -338,40 +336,38 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                                 videoBean.setCid(live_id + "");
 
                                 if (rect != null && rect.size() > 0) {
-                                    if (rect.size() > 0) {
-                                        for (int j = 0; j < rect.size(); j++) {
-                                            int lecture_at = rect.get(j).getLecture_at();
-                                            String total_at = rect.get(j).getTotal_at();
-                                            // Progress is lecture_at / total_at × 100. A value
-                                            // strictly between 0 and 1 is stored as "1" so a
-                                            // barely started video doesn't show 0, e.g. 5 / 1000 →
-                                            // 0.5 → "1".
-                                            boolean numeric = OtherUtils.isNumeric(total_at);
-                                            if (numeric) {
-                                                Double a = Double.valueOf(lecture_at);
-                                                Double b = Double.valueOf(total_at);
-                                                Double c = a / b;
-                                                double result = c * 100;
-                                                if (result > 0 && result < 1) {
-                                                    videoBean.setStrTimes("1");
-                                                } else {
-                                                    String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at));
-                                                    videoBean.setStrTimes(pronum);
-                                                    // Fully watched videos resume from 0. Otherwise
-                                                    // playback resumes at lecture_at.
-                                                    if (pronum.equals("100")) {
-                                                        videoBean.setStrTime(0);
-                                                    } else {
-                                                        videoBean.setStrTime(lecture_at);
-                                                    }
-                                                }
-                                                // Duration comes from the last numeric total_at. A
-                                                // non-numeric total_at resets it to 0.
-                                                live_duration = Integer.valueOf(total_at);
+                                    for (int j = 0; j < rect.size(); j++) {
+                                        int lecture_at = rect.get(j).getLecture_at();
+                                        String total_at = rect.get(j).getTotal_at();
+                                        // Progress is lecture_at / total_at × 100. A value
+                                        // strictly between 0 and 1 is stored as "1" so a
+                                        // barely started video doesn't show 0, e.g. 5 / 1000 →
+                                        // 0.5 → "1".
+                                        boolean numeric = OtherUtils.isNumeric(total_at);
+                                        if (numeric) {
+                                            Double a = Double.valueOf(lecture_at);
+                                            Double b = Double.valueOf(total_at);
+                                            Double c = a / b;
+                                            double result = c * 100;
+                                            if (result > 0 && result < 1) {
+                                                videoBean.setStrTimes("1");
                                             } else {
-                                                videoBean.setStrTime(0);
-                                                live_duration = 0;
+                                                String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at));
+                                                videoBean.setStrTimes(pronum);
+                                                // Fully watched videos resume from 0. Otherwise
+                                                // playback resumes at lecture_at.
+                                                if (pronum.equals("100")) {
+                                                    videoBean.setStrTime(0);
+                                                } else {
+                                                    videoBean.setStrTime(lecture_at);
+                                                }
                                             }
+                                            // Duration comes from the last numeric total_at. A
+                                            // non-numeric total_at resets it to 0.
+                                            live_duration = Integer.valueOf(total_at);
+                                        } else {
+                                            videoBean.setStrTime(0);
+                                            live_duration = 0;
                                         }
                                     }
                                 } else {
