@@ -91,6 +91,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets replies that were not cancelled arrive for a second. */
+    protected static void idle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

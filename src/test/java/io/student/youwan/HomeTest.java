@@ -52,12 +52,6 @@ public class HomeTest extends AppTest {
         assertEquals("登录已过期，请重新登录", text(home, R.id.projects));
     }
 
-    /** Lets replies that were not cancelled arrive for a second. */
-    private static void idle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void stopCancelsEveryRequestTheFirstTabStarted() {
         List<Object> got = new ArrayList<>();

@@ -124,8 +124,7 @@ public class OrdersTest extends AppTest {
         });
         presenter.pay(Map.of("Authorization", "t"), 1);
         presenter.stop();
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        idle();
         assertEquals(List.of(), got);
     }
 }
