@@ -78,14 +78,14 @@ public class ChapterPracticeFragment extends BaseFragment implements Contract.Ba
         classType.setText("【" + kname + "】");
         // Request parameters go in one map and the Authorization token in a second. Both are
         // passed to TypeClass, whose result arrives in onScuess.
-        Map<String, Object> map = new HashMap<>();
-        map.put("c_id", cid);
-        map.put("s_id", sid);
-        map.put("n_type", path);
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("c_id", cid);
+        params.put("s_id", sid);
+        params.put("n_type", path);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
         bankListPresenter = new BankListPresenter(this);
-        bankListPresenter.TypeClass(map, map1);
+        bankListPresenter.TypeClass(params, header);
     }
 
     @Override

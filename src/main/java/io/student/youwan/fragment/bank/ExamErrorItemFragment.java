@@ -85,16 +85,16 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         sid = SharedPreferencesUtil.getInstance(getContext()).getSP("addsid");
         cid = SharedPreferencesUtil.getInstance(getContext()).getSP("addcid");
         token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("Authorization", token);
-        Map<String, Object> map = new HashMap<>();
-        map.put("tid", tid);
-        map.put("cid", cid);
-        map.put("sid", sid);
-        map.put("nid", nid);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("tid", tid);
+        params.put("cid", cid);
+        params.put("sid", sid);
+        params.put("nid", nid);
         Log.e("Tag", "QuestionItemFragment: " + nid + "--" + sid + "==" + cid);
-        map.put("answer", anser);
-        map.put("tf", tf);
+        params.put("answer", anser);
+        params.put("tf", tf);
 
     }
 
@@ -135,10 +135,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
             // Because it is EXCLUSIVE_EXCLUSIVE, it does not spread onto text appended afterwards.
             SpannableStringBuilder builder = new SpannableStringBuilder("(单选题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
                 // index + 1 is added as numbers before the string is joined, so index 0 gives "1.
                 // " followed by the question name.
@@ -150,10 +149,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         } else if (questionType == 1) {
             SpannableStringBuilder builder = new SpannableStringBuilder("(多选题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
                 builder.append(index + 1 + ".  " + questionBean.getTopic().get(0).getT_name());
             }
@@ -162,10 +160,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         } else if (questionType == 2) {//判断
             SpannableStringBuilder builder = new SpannableStringBuilder("(判断题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.BLUE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLUE);
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
                 builder.append(index + 1 + ".  " + questionBean.getTopic().get(0).getT_name());
             }
@@ -174,10 +171,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         } else if (questionType == 3) {//配伍
             SpannableStringBuilder builder = new SpannableStringBuilder("(配伍选择题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
                 builder.append(index + 1 + ".  " + questionBean.getTopic().get(0).getT_name());
             }
@@ -186,10 +182,9 @@ public class ExamErrorItemFragment extends Fragment implements Contract.BaseView
         } else if (questionType == 4) {//不定项
             SpannableStringBuilder builder = new SpannableStringBuilder("(不定项)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (questionBean.getTopic() != null && questionBean.getTopic().size() > 0) {
                 builder.append(index + 1 + ".  " + questionBean.getTopic().get(0).getT_name());
             }

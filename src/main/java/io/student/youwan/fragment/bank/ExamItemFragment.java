@@ -79,15 +79,15 @@ public class ExamItemFragment extends Fragment implements Contract.BaseView {
         sid = SharedPreferencesUtil.getInstance(getContext()).getSP("addsid");
         cid = SharedPreferencesUtil.getInstance(getContext()).getSP("addcid");
         token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("Authorization", token);
-        Map<String, Object> map = new HashMap<>();
-        map.put("tid", tid);
-        map.put("cid", cid);
-        map.put("sid", sid);
-        map.put("nid", nid);
-        map.put("answer", anser);
-        map.put("tf", tf);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("tid", tid);
+        params.put("cid", cid);
+        params.put("sid", sid);
+        params.put("nid", nid);
+        params.put("answer", anser);
+        params.put("tf", tf);
 
     }
 
@@ -130,12 +130,11 @@ public class ExamItemFragment extends Fragment implements Contract.BaseView {
         if (questionType == 0) {//单选
             SpannableStringBuilder builder = new SpannableStringBuilder("(单选题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
             // "(单选题)" is 5 characters, so the span 0..5 covers just the label. Because it is
             // EXCLUSIVE_EXCLUSIVE, it does not grow over the appended text.
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // index + 1 is summed before the string is joined, so index 2 gives "3.  " followed by
             // the name.
             builder.append(index + 1 + ".  " + questionBean.getT_name());
@@ -144,40 +143,36 @@ public class ExamItemFragment extends Fragment implements Contract.BaseView {
         } else if (questionType == 1) {
             SpannableStringBuilder builder = new SpannableStringBuilder("(多选题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(index + 1 + ".  " + questionBean.getT_name());
             description.setText(builder);
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
         } else if (questionType == 2) {//判断
             SpannableStringBuilder builder = new SpannableStringBuilder("(判断题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(index + 1 + ".  " + questionBean.getT_name());
             description.setText(builder);
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
         } else if (questionType == 3) {//配伍
             SpannableStringBuilder builder = new SpannableStringBuilder("(配伍选择题)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(index + 1 + ".  " + questionBean.getT_name());
             description.setText(builder);
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选
         } else if (questionType == 4) {//不定项
             SpannableStringBuilder builder = new SpannableStringBuilder("(不定项)");
             //ForegroundColorSpan 为前景色，这里是文字颜色
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.lan));
             //SpannableStringBuilder 字体颜色
-            int s = 0;
-            builder.setSpan(redSpan, s, s + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(index + 1 + ".  " + questionBean.getT_name());
             description.setText(builder);
             lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);//设置多选

@@ -47,17 +47,17 @@ public class QuestionItemFragment extends Fragment implements Contract.BaseView 
 
     public void add(int tid, String anser, int tf) {
         SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(getContext());
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("Authorization", sp.getSP("token"));
-        Map<String, Object> map = new HashMap<>();
-        map.put("tid", tid);
-        map.put("cid", sp.getSP("addcid"));
-        map.put("sid", sp.getSP("addsid"));
-        map.put("nid", sp.getSP("addnid"));
-        map.put("answer", anser);
-        map.put("tf", tf);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", sp.getSP("token"));
+        Map<String, Object> params = new HashMap<>();
+        params.put("tid", tid);
+        params.put("cid", sp.getSP("addcid"));
+        params.put("sid", sp.getSP("addsid"));
+        params.put("nid", sp.getSP("addnid"));
+        params.put("answer", anser);
+        params.put("tf", tf);
         bankAddPresenter = new BankAddPresenter(this);
-        bankAddPresenter.addCourse(map, map1);
+        bankAddPresenter.addCourse(params, header);
     }
 
     @Override
