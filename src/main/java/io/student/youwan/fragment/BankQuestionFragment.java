@@ -96,22 +96,22 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
         shoucang.setText("暂无题库");
         imBack.setVisibility(View.GONE);
         /*加载课程列表获取接口*/
-        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> header = new HashMap<>();
         // The token travels in the first map under "Authorization". The second map carries the
         // request fields.
-        params.put("Authorization", token);
+        header.put("Authorization", token);
         Map<String, Object> param = new HashMap<>();//封装学习模块数据
         param.put("cid", cid);
 
         bankListPresenter = new BankListPresenter(this);
-        bankListPresenter.questionCourse(params, param);
+        bankListPresenter.questionCourse(header, param);
 
         /*获取习题课列表*/
         Map<String, Object> param1 = new HashMap<>();//封装习题课模块数据
         param1.put("c_id", cid);
         param1.put("s_id", cid);
         param1.put("n_type", cid);
-        bankListPresenter.TypeClass(param1, params);
+        bankListPresenter.TypeClass(param1, header);
         showLoading();
 
         // Only the layout manager is set here. The adapter is attached once course data arrives.
@@ -130,11 +130,11 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
     @Override
     public void onScuess(Object result) {
         if (result instanceof CourseBean) {
-            CourseBean bankListBean = (CourseBean) result;
-            List<CourseBean.InfoBean> info = bankListBean.getInfo();
+            CourseBean courseBean = (CourseBean) result;
+            List<CourseBean.InfoBean> info = courseBean.getInfo();
             dismissLoading();
-            int error_code = bankListBean.getError_code();
-            String msg = bankListBean.getMsg();
+            int error_code = courseBean.getError_code();
+            String msg = courseBean.getMsg();
             // -1 shows the expired-login dialog and 0 is success. Any other code shows the
             // server's msg as a toast.
             if (error_code == -1) {
@@ -206,9 +206,9 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
         // Back and outside touches do not dismiss it.
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
-        Button forget = (Button) v.findViewById(R.id.konw);
-        Button cancle = (Button) v.findViewById(R.id.cancle);
-        TextView zhu = (TextView) v.findViewById(R.id.zhu);
+        Button confirm = v.findViewById(R.id.konw);
+        Button cancle = v.findViewById(R.id.cancle);
+        TextView zhu = v.findViewById(R.id.zhu);
         zhu.setText("授权已过期请重新登录");
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class BankQuestionFragment extends BaseFragment implements Contract.BaseV
             }
         });
         cancle.setVisibility(View.GONE);
-        forget.setOnClickListener(v1 -> {
+        confirm.setOnClickListener(v1 -> {
             Intent it = new Intent(getContext(), YouWanNewLoginActivity.class);
             // Needs an attached fragment. Finishing the host removes this screen from the back
             // stack.
