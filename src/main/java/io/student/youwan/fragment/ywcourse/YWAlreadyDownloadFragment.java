@@ -219,14 +219,14 @@ public class YWAlreadyDownloadFragment extends BaseFragment implements DownloadC
 
                 //把每一个所属于的课程把科目放进去
                 for (int i = 0; i < newList1.size(); i++) {
-                    String CourseId = newList1.get(i).getCourseTitle();
+                    String CourseTitle = newList1.get(i).getCourseTitle();
                     CourseBeanList courseDetailBeanList = newList1.get(i);
                     List<CourseBeanList.SubjectListData> subjectListDataa = new ArrayList<>();
                     for (int j = 0; j < subjectList.size(); j++) {
                         CourseBeanList.SubjectListData subjectListData1 = subjectList.get(j);
                         String Course = subjectList.get(j).getCourseTitle();
-                        if (!TextUtils.isEmpty(Course) && !TextUtils.isEmpty(CourseId)) {
-                            if (CourseId.equals(Course)) {
+                        if (!TextUtils.isEmpty(Course) && !TextUtils.isEmpty(CourseTitle)) {
+                            if (CourseTitle.equals(Course)) {
                                 subjectListDataa.add(subjectListData1);
                                 courseDetailBeanList.setSubjectListData(subjectListDataa);
                             }
@@ -335,7 +335,7 @@ public class YWAlreadyDownloadFragment extends BaseFragment implements DownloadC
     protected void initView(View view) {
 
 
-        activity = (FragmentActivity) getActivity();
+        activity = getActivity();
 
         // Pull-to-refresh only. Load-more is turned off and the footer is marked as having no more
         // data.

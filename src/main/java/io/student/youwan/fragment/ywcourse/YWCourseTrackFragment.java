@@ -180,11 +180,11 @@ public class YWCourseTrackFragment extends BaseFragment implements Contract.Base
         YWCourseHistoryPresenter ywCoursePresenter = new YWCourseHistoryPresenter(this);
         Map<String, Object> header = new HashMap<>();
         header.put("Authorization", token);
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("page", page);
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
         // Must stay equal to the 10 in onScuess, where a shorter page is taken to be the last one.
-        stringObjectMap.put("count", 10);
-        ywCoursePresenter.track(header, stringObjectMap);
+        params.put("count", 10);
+        ywCoursePresenter.track(header, params);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
-    private String mParam2;
+    private String mSid;
+    private String mTitle;
 
     /**
      * param1 is sent as s_id in every request. param2 is passed to the player as the "title"
@@ -91,8 +91,8 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mSid = getArguments().getString(ARG_PARAM1);
+            mTitle = getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -195,7 +195,7 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
         headMap.put("Authorization", token);
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("s_id", mParam1);
+        map.put("s_id", mSid);
         map.put("typ", 2);
         map.put("rule", "1");
         map.put("page", page);
@@ -338,7 +338,7 @@ public class YWLiveLessonFragment extends BaseFragment implements Contract.BaseV
                                 intent.putExtra("videoId", live_revideo_id);
                                 intent.putExtra("videoTitle", live_courseware);
                                 intent.putExtra("tag", "1");//1是回放
-                                intent.putExtra("title", mParam2);//课程标题
+                                intent.putExtra("title", mTitle);//课程标题
                                 intent.putExtra("cid", live_id + "");
                                 intent.putExtra("sid", live_s_id + "");
                                 intent.putExtra("years", years);

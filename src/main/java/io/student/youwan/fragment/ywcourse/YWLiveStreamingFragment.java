@@ -48,7 +48,7 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
      * Read from the "param1" argument and sent as "s_id" in every request; stays null if the
      * fragment was created without arguments.
      */
-    private String mParam1;
+    private String mSid;
     private String mParam2;
 
     @BindView(R.id.already_download_img)
@@ -117,7 +117,7 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mSid = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
 
@@ -190,14 +190,14 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
         YouWanCourseLivePresenter youWanCourseLivePresenter = new YouWanCourseLivePresenter(this);
         // The stored token goes in the Authorization entry, separate from the "s_id" parameter
         // map.
-        Map<String, Object> lives = new HashMap<>();
-        lives.put("Authorization", token);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
 
         //传S_id过去
         Map<String, Object> map = new HashMap<>();
-        map.put("s_id", mParam1);
+        map.put("s_id", mSid);
 
-        youWanCourseLivePresenter.starts(lives, map);
+        youWanCourseLivePresenter.starts(header, map);
     }
 
 
@@ -224,15 +224,15 @@ public class YWLiveStreamingFragment extends BaseFragment implements Contract.Ba
                     alreadyDownloadRl.setVisibility(View.GONE);
                     courseAuditionRecyclerView.setVisibility(View.VISIBLE);
                     // 排序
-                    List<CourseLiveBean.DataBean.ListBean> live_lat = SortListUtil.sort(list, "live_lat", "asc");
+                    List<CourseLiveBean.DataBean.ListBean> sortedList = SortListUtil.sort(list, "live_lat", "asc");
                     // The adapter and layout manager are replaced on every successful response.
-                    youWanNewLiveStreamAdapter = new YouWanNewLiveStreamAdapter(live_lat, getActivity(), getActivity());
+                    youWanNewLiveStreamAdapter = new YouWanNewLiveStreamAdapter(sortedList, getActivity(), getActivity());
                     courseAuditionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     courseAuditionRecyclerView.setAdapter(youWanNewLiveStreamAdapter);
 
                     youWanNewLiveStreamAdapter.setOnItemClickListener((view, position) -> {
                         // 没开播
-                        if (live_lat.get(position).getLive_states() == 1) {
+                        if (sortedList.get(position).getLive_states() == 1) {
                             ToastUtil.showText(getContext(), "直播未开始，请持续关注");
                         }
                     });
