@@ -85,7 +85,7 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
     private String mParam1;
     private String mParam2;
     private List<YWLiveStreamBean.DataBean.ListBean> endList;
-    private YWLivePresenter YWLivePresenter;
+    private YWLivePresenter ywLivePresenter;
     /**
      * 1-based page number sent with each request. It is reset to 1 on refresh and when the
      * fragment is shown, and incremented on load-more.
@@ -209,7 +209,7 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
     public void getData(){
         // A fresh presenter and header map are built for every request. onScuess reads these
         // fields when it chains the course lookup into the live request.
-        YWLivePresenter = new YWLivePresenter(this);
+        ywLivePresenter = new YWLivePresenter(this);
         headmap = new HashMap<>();
         String Authorization = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         headmap.put("Authorization", Authorization);
@@ -238,7 +238,7 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
                 String join = StringUtils.join(ids, ",");
                 map.put("pid",join);
                 //请求直播接口
-                YWLivePresenter.LiveLookBack(headmap,map);
+                ywLivePresenter.LiveLookBack(headmap,map);
             }
         }else {
             // With a cached project list the live request goes out directly. Otherwise openproject
@@ -254,10 +254,10 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
                 String join = StringUtils.join(ids, ",");
                 map.put("pid",join);
                 //请求直播接口
-                YWLivePresenter.LiveLookBack(headmap,map);
+                ywLivePresenter.LiveLookBack(headmap,map);
             }else {
                 //请求课程接口
-                YWLivePresenter.openproject(headmap);
+                ywLivePresenter.openproject(headmap);
             }
 
         }
@@ -394,7 +394,7 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
                     pmap.put("rule",2);//直播状态
 
                     //3请求直播接口
-                    YWLivePresenter.LiveLookBack(headmap,pmap);
+                    ywLivePresenter.LiveLookBack(headmap,pmap);
                 }
             }
         }

@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,7 +123,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
     private RelativeLayout pop_pswdRl, pop_naneRl, pop_succeed_rl, pop_fall_rl;
     private List<YWLiveStreamListBean> listBeans;
     private PopupWindow popupWindow;
-    private YWLivePresenter YWLivePresenter;
+    private YWLivePresenter ywLivePresenter;
     private NewYouWanLiveAdapter newYouWanLiveAdapter;
     /**
      * 判断名字框 和 密码框 输入内容状态
@@ -267,7 +266,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
     }
 
     public void getData() {
-        YWLivePresenter = new YWLivePresenter(this);
+        ywLivePresenter = new YWLivePresenter(this);
         headmap = new HashMap<>();
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         headmap.put("Authorization", token);
@@ -276,8 +275,8 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
         map.put("page", page);
         map.put("count", "10");
 
-        YWLivePresenter.update(headmap, map);
-        Log.e("协议", "getData: ====---、、" + YWLivePresenter.toString());
+        ywLivePresenter.update(headmap, map);
+        Log.e("协议", "getData: ====---、、" + ywLivePresenter);
     }
 
 
@@ -301,7 +300,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
         showLoading();
         page = 1;
         endList = new ArrayList<>();
-        YWLivePresenter = new YWLivePresenter(this);
+        ywLivePresenter = new YWLivePresenter(this);
 
         // This is a static field, so the text is shared by every ClassicsFooter in the process.
         ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多了～";
@@ -847,15 +846,15 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
      */
     public void getCheckCard() {
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        Map<String, Object> map = new HashMap<>();
-        map.put("Authorization", token);
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("name", edname.getText().toString());
-        map1.put("id_card", edpswd.getText().toString());
-        map1.put("agr_id", agreeId);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("name", edname.getText().toString());
+        params.put("id_card", edpswd.getText().toString());
+        params.put("agr_id", agreeId);
 
-        if (YWLivePresenter != null) {
-            YWLivePresenter.checkCard(map, map1);
+        if (ywLivePresenter != null) {
+            ywLivePresenter.checkCard(header, params);
         }
     }
 
@@ -863,7 +862,7 @@ public class YWLiveFragment extends BaseFragment implements Contract.BaseView {
      * Sets the host window's alpha and turns on dimming behind it.
      */
     public void backgroundAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = ((FragmentActivity) getActivity()).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = bgAlpha;
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getActivity().getWindow().setAttributes(lp);
