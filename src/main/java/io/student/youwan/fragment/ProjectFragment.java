@@ -115,16 +115,16 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
      */
     @Override
     protected void initData() {
-        Map<String, Object> treeMap = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         Map<String, Object> headers = new HashMap<>();
         String cid = SharedPreferencesUtil.getInstance(getContext()).getSP("cid");
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         // String concatenation turns a missing cid into the text "null" rather than a null value.
-        treeMap.put("cid", "" + cid);
+        params.put("cid", "" + cid);
         headers.put("Authorization", token);
         projectMyPresenter = new ProjectMyPresenter(this);
         if (projectMyPresenter != null) {
-            projectMyPresenter.courseCid(treeMap, headers);
+            projectMyPresenter.courseCid(params, headers);
         }
         //获取时间
         getData();
@@ -139,10 +139,10 @@ public class ProjectFragment extends BaseFragment implements Contract.BaseView {
      */
     public void getData() {
         //获取时间
-        Map<String, Object> times = new HashMap<>();
+        Map<String, Object> header = new HashMap<>();
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        times.put("Authorization", token);
-        projectMyPresenter.getTime(times);
+        header.put("Authorization", token);
+        projectMyPresenter.getTime(header);
     }
 
     @Override

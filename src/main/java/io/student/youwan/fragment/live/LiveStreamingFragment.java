@@ -11,11 +11,11 @@ public class LiveStreamingFragment extends BaseFragment {
 
     public static LiveStreamingFragment newIntence(
             String path){
-        LiveStreamingFragment accountFragment = new LiveStreamingFragment();
+        LiveStreamingFragment fragment = new LiveStreamingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("paths",path);
-        accountFragment.setArguments(bundle);
-        return accountFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

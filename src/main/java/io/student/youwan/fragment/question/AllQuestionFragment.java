@@ -96,10 +96,10 @@ public class AllQuestionFragment extends BaseFragment implements Contract.BaseVi
     @Override
     protected void initData() {
         hadmap = new HashMap<>();
-        String sp = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         // The stored token goes under the "Authorization" key, and this same map is passed with
         // every page request.
-        hadmap.put("Authorization", sp);
+        hadmap.put("Authorization", token);
 
         askQuestionPresenter = new AskQuestionPresenter(this);
 

@@ -211,8 +211,8 @@ public class YWLookBackFragment extends BaseFragment implements Contract.BaseVie
         // fields when it chains the course lookup into the live request.
         ywLivePresenter = new YWLivePresenter(this);
         headmap = new HashMap<>();
-        String Authorization = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        headmap.put("Authorization", Authorization);
+        String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
+        headmap.put("Authorization", token);
 
         Map<String, Object> map = new HashMap<>();
         map.put("page",page);
