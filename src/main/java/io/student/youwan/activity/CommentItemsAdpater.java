@@ -29,8 +29,7 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.comment_layout, parent, false);
-        MyViewHolder vh = new MyViewHolder(view, viewType);
-        return vh;
+        return new MyViewHolder(view, viewType);
     }
 
     @Override
@@ -80,9 +79,9 @@ public class CommentItemsAdpater extends RecyclerView.Adapter<CommentItemsAdpate
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            name = (TextView) itemView.findViewById(R.id.name);
-            time = (TextView) itemView.findViewById(R.id.time);
+            desc = itemView.findViewById(R.id.desc);
+            name = itemView.findViewById(R.id.name);
+            time = itemView.findViewById(R.id.time);
         }
     }
 

@@ -69,7 +69,7 @@ public class MyQuestionActivity extends BaseActivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(getResources().getColor(R.color.buletext));
                 textView.setTextAppearance(MyQuestionActivity.this, R.style.TabLayoutTextSize);
             }
@@ -80,7 +80,7 @@ public class MyQuestionActivity extends BaseActivity {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.tab_layout_text);
                 }
-                TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                 textView.setTextColor(getResources().getColor(R.color.questionAnalysis));
                 textView.setTextAppearance(MyQuestionActivity.this, R.style.TabLayoutTextSize_two);
             }
