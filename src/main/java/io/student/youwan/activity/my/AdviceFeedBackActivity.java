@@ -57,8 +57,8 @@ public class AdviceFeedBackActivity extends BaseActivity implements  Contract.Ba
         headmap = new HashMap<>();
         // The stored token becomes the Authorization header for each submit. headmap is built only
         // here, so a token stored later is not seen by this screen.
-        String sp = SharedPreferencesUtil.getInstance(AdviceFeedBackActivity.this).getSP("token");
-        headmap.put("Authorization",sp);
+        String token = SharedPreferencesUtil.getInstance(AdviceFeedBackActivity.this).getSP("token");
+        headmap.put("Authorization",token);
         myfeedBackPresenter = new MyfeedBackPresenter(this);
     }
 

@@ -98,8 +98,8 @@ public class MyQuestionsActivity extends BaseActivity implements Contract.BaseVi
         shoucang.setText("暂无提问记录");
         list = new ArrayList<>();
         hadmap = new HashMap<>();
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
-        hadmap.put("Authorization", sp);
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
+        hadmap.put("Authorization", token);
         askQuestionPresenter = new AskQuestionPresenter(this);
         // Called on the UI thread, this runs at once, so page 1 is requested before the list
         // adapter and listeners below are attached.

@@ -70,8 +70,8 @@ public class CollectionQuestionActivity extends BaseActivity implements Contract
         headmap = new HashMap<>();
         // The stored token becomes the Authorization header. headmap is reused for the delete
         // request, so both calls send the same token.
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("token");
-        headmap.put("Authorization", sp);
+        String token = SharedPreferencesUtil.getInstance(this).getSP("token");
+        headmap.put("Authorization", token);
         projectMyPresenter = new ProjectMyPresenter(this);
         projectMyPresenter.collList(headmap);
     }
