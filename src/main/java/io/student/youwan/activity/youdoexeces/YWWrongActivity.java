@@ -75,12 +75,12 @@ public class YWWrongActivity extends BaseActivity implements ExpandableListView.
     public void getData(){
         String accessToken = SharedPreferencesUtil.getInstance(this).getSP("token");
         YWBankCollPresenter yWBankCollPresenter = new YWBankCollPresenter(this);
-        Map<String, Object> params = new HashMap<>();
-        params.put("Authorization", accessToken);
-        String now_session_id = (String)SharedPreferencesUtil.getInstance(this).getSP("new_sid");
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", accessToken);
+        String now_session_id = SharedPreferencesUtil.getInstance(this).getSP("new_sid");
         Map<String,Object> param = new HashMap<>();
         param.put("sid",now_session_id);
-        yWBankCollPresenter.getErrList(params,param);
+        yWBankCollPresenter.getErrList(header,param);
     }
 
     @Override
@@ -185,28 +185,28 @@ public class YWWrongActivity extends BaseActivity implements ExpandableListView.
                     // chapter practice.
                     taglist = new ArrayList<>();
 
-                    YouWanWrongBankBean two = new YouWanWrongBankBean();
+                    YouWanWrongBankBean pastPapers = new YouWanWrongBankBean();
                     if(o_total != 0){
-                        two.setTitle("历年真题");
+                        pastPapers.setTitle("历年真题");
                         type = 1;
-                        two.setType(1);
-                        taglist.add(two);
+                        pastPapers.setType(1);
+                        taglist.add(pastPapers);
                     }
-                    YouWanWrongBankBean one = new YouWanWrongBankBean();
+                    YouWanWrongBankBean mockTests = new YouWanWrongBankBean();
                     if(th_total != 0){
-                        one.setTitle("模拟试题");
+                        mockTests.setTitle("模拟试题");
                         type = 3;
-                        one.setType(3);
-                        taglist.add(one);
+                        mockTests.setType(3);
+                        taglist.add(mockTests);
                     }
                     if(sqListBeans != null && sqListBeans.size() > 0){
-                        YouWanWrongBankBean three = new YouWanWrongBankBean();
-                        three.setTitle("章节练习");
+                        YouWanWrongBankBean chapters = new YouWanWrongBankBean();
+                        chapters.setTitle("章节练习");
                         type = 2;
-                        three.setType(2);
+                        chapters.setType(2);
                         // Only the chapter group carries the response data.
-                        three.setData(questionBank);
-                        taglist.add(three);
+                        chapters.setData(questionBank);
+                        taglist.add(chapters);
                     }
                     // taglist is never null here. Empty means there are no wrong answers, so the
                     // empty state shows with retry hidden.
