@@ -17,7 +17,6 @@ import io.student.youwan.base.BaseActivity;
 import io.student.youwan.fragment.ywcourse.YWLiveLessonFragment;
 import io.student.youwan.fragment.ywcourse.YWLiveStreamingFragment;
 import io.student.youwan.presenter.Contract;
-import io.student.youwan.util.SharedPreferencesUtil;
 import io.student.youwan.youadapter.ywcourse.YouWanNewLiveLessonPagerAdapter;
 import io.student.youwan.youbean.newyouwancourse.CourseLiveBean;
 
@@ -69,16 +68,8 @@ public class YWLiveLessonActivity extends BaseActivity  implements Contract.Base
 
         toolbarTitle.setText(s_name);
 
-        String cs_token = SharedPreferencesUtil.getInstance(this).getSP("token");
-
-
-
-
-
-
         // setupWithViewPager takes tab labels from the adapter, which gets them from this array.
         String[] titles =new String[]{"直播预告", "直播回放"};
-        String[] ids=new String[]{"0", "1"};
         List<Fragment> fragments = new ArrayList<>();
 
         // Each pass adds a streaming fragment and then a lesson fragment. The list ends up twice
@@ -87,16 +78,12 @@ public class YWLiveLessonActivity extends BaseActivity  implements Contract.Base
             /**
              * 直播预告
              */
-            Fragment lessonFragment = new YWLiveStreamingFragment();
-            lessonFragment=YWLiveStreamingFragment.newInstance(s_id,"");
-            fragments.add(lessonFragment);
+            fragments.add(YWLiveStreamingFragment.newInstance(s_id,""));
 
             /**
              * 直播回放
              */
-            Fragment liveStreamingFragment = new YWLiveLessonFragment();
-            liveStreamingFragment=YWLiveLessonFragment.newInstance(s_id,s_name);
-            fragments.add(liveStreamingFragment);
+            fragments.add(YWLiveLessonFragment.newInstance(s_id,s_name));
         }
 
         YouWanNewLiveLessonPagerAdapter  youWanNewLiveLessonPagerAdapter = new YouWanNewLiveLessonPagerAdapter(getSupportFragmentManager(),fragments,titles);
