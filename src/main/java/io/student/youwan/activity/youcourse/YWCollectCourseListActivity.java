@@ -135,7 +135,7 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
 
         // This is a static field, so the empty "no more data" text applies to every ClassicsFooter
         // in the process, not only this screen.
-        com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
 
         collectCourseListRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
@@ -170,10 +170,10 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
         YouWanTopicCollPresenter youWanTopicCollPresenter = new YouWanTopicCollPresenter(this);
         Map<String, Object> map = new HashMap<>();
         map.put("Authorization", token);
-        Map<String, Object> stringStringMap = new HashMap<>();
-        stringStringMap.put("course_id", coll_id);
+        Map<String, Object> params = new HashMap<>();
+        params.put("course_id", coll_id);
 
-        youWanTopicCollPresenter.co_list(map, stringStringMap);
+        youWanTopicCollPresenter.co_list(map, params);
 
     }
 
@@ -228,8 +228,8 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
 
                         String token = SharedPreferencesUtil.getInstance(YWCollectCourseListActivity.this).getSP("token");
 
-                        Map<String, Object> paramsMap = new HashMap<>();
-                        paramsMap.put("Authorization", token);
+                        Map<String, Object> header = new HashMap<>();
+                        header.put("Authorization", token);
 
                         Map<String, Object> parmas = new HashMap<>();
                         parmas.put("s_id", sId);
@@ -239,9 +239,9 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
                         if (NetUtil.isNetworkAvailable(YWCollectCourseListActivity.this)) {
                             //课表数据 源数据
                             if (typ == 1) {
-                                new YouWanCourseTabPresenter(YWCollectCourseListActivity.this).starts(paramsMap, parmas);
+                                new YouWanCourseTabPresenter(YWCollectCourseListActivity.this).starts(header, parmas);
                             } else {
-                                new YouWanCourseTabPresenter(YWCollectCourseListActivity.this).startsLive(paramsMap, parmas);
+                                new YouWanCourseTabPresenter(YWCollectCourseListActivity.this).startsLive(header, parmas);
                             }
 
                         } else {
@@ -424,7 +424,6 @@ public class YWCollectCourseListActivity extends BaseActivity implements Contrac
         String coll_url = dataBean.getColl_url();
         int kc_id = dataBean.getKc_id();
         String coll_name = dataBean.getColl_name();
-        dataBean.getColl_lecture_at();
         int coll_sid = dataBean.getColl_sid();
         int type = dataBean.getType();
 
