@@ -32,21 +32,21 @@ public class YWLiveOpenClassActivity extends BaseActivity {
     @BindView(R.id.rank_main)
     FrameLayout rankMain;
 
-    YWOpenClassFragment YWOpenClassFragment;
-    YWLookBackFragment YWLookBackFragment;
+    YWOpenClassFragment openClassFragment;
+    YWLookBackFragment lookBackFragment;
     /**
      * Both fragments are created once, so every tab switch passes the same instances.
      */
     public YWLiveOpenClassActivity() {
-        YWOpenClassFragment = new YWOpenClassFragment();
-        YWLookBackFragment =new YWLookBackFragment();
+        openClassFragment = new YWOpenClassFragment();
+        lookBackFragment =new YWLookBackFragment();
     }
 
     @Override
     protected void initData() {
         // The open-class tab is shown first.
         ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                YWOpenClassFragment, R.id.rank_main);
+                openClassFragment, R.id.rank_main);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class YWLiveOpenClassActivity extends BaseActivity {
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.use_gray));
 
                 ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                        YWOpenClassFragment, R.id.rank_main);
+                        openClassFragment, R.id.rank_main);
                 break;
             case R.id.tv_xiaozu:
                 tv_zhaosheng.setBackgroundResource(R.drawable.shape_rank_select_left);
@@ -86,7 +86,7 @@ public class YWLiveOpenClassActivity extends BaseActivity {
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
 
                 ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                        YWLookBackFragment, R.id.rank_main);
+                        lookBackFragment, R.id.rank_main);
                 break;
         }
     }

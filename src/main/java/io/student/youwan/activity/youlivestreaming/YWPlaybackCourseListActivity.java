@@ -21,7 +21,7 @@ import io.student.youwan.youadapter.ywlive.YWPlaybackCourseListAdapter;
  * nothing, so all of them keep the state set in the layout.
  */
 public class YWPlaybackCourseListActivity extends BaseActivity {
-    private YWPlaybackCourseListAdapter YWPlaybackCourseListAdapter;
+    private YWPlaybackCourseListAdapter playbackCourseListAdapter;
     @BindView(R.id.copy_sow_catalogue_img)
     ImageView copySowCatalogueImg;
     @BindView(R.id.copy_sow_catalogue_title)
