@@ -156,11 +156,11 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
 
     public void getPop(){
         View inflate = LayoutInflater.from(this).inflate(R.layout.login_new_dialog_agreement, null);
-        AlertDialog.Builder toast = new AlertDialog.Builder(this ,R.style.Theme_AppCompat_Light_Dialog_Alert);
-        toast.setView(inflate);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this ,R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setView(inflate);
         // Not cancelable, so only the two buttons close the dialog.
-        toast.setCancelable(false);
-        AlertDialog dialog = toast.create();
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         Button loginDialogconsentBtn = inflate.findViewById(R.id.login_Dialog_consent_btn);
         TextView textView = inflate.findViewById(R.id.login_Dialog_disagree_btn);
         textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     // An empty phone sets no push alias; the routing below runs all the same.
                     if(!TextUtils.isEmpty(alias)){
                         isAliasAction=true;
-                        action=2;
+                        action=TagAliasOperatorHelper.ACTION_SET;
                         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                         tagAliasBean.action = action;
                         if (isAliasAction) {
