@@ -45,13 +45,13 @@ public class MyOrderActivity extends BaseActivity {
   @Override
   protected void initView() {
     toolbarTitle.setText("我的订单");
-    List<Fragment> questionList = new ArrayList<>();
+    List<Fragment> orderList = new ArrayList<>();
     for (int i = 0; i < tablist.length; i++) {
-      questionList.add(OrderFragment.newIntence(statusList[i]));
+      orderList.add(OrderFragment.newIntence(statusList[i]));
     }
-    PagerAdapter questionAdapter =
-        new PagerAdapter(getSupportFragmentManager(), questionList, tablist);
-    questionPager.setAdapter(questionAdapter);
+    PagerAdapter orderAdapter =
+        new PagerAdapter(getSupportFragmentManager(), orderList, tablist);
+    questionPager.setAdapter(orderAdapter);
     // Tabs are wired to the pager only when the tab layout was bound.
     if (tabLayout != null) {
       tabLayout.setupWithViewPager(questionPager);

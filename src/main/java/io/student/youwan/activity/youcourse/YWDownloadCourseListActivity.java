@@ -177,9 +177,9 @@ public class YWDownloadCourseListActivity extends BaseActivity {
                 if (collectCourseListRlText.getText().equals("全选")) {
                     if (youWanNewDownloadCourseListAdapter != null) {
                         youWanNewDownloadCourseListAdapter.selectAll();
-                        int getchecked = youWanNewDownloadCourseListAdapter.getchecked();
+                        int checked = youWanNewDownloadCourseListAdapter.getchecked();
                         collectCourseListRlAlltext.setTextColor(getResources().getColor(R.color.datadeepprogressbar));
-                        collectCourseListRlAlltext.setText("删除(" + getchecked + ")");
+                        collectCourseListRlAlltext.setText("删除(" + checked + ")");
                         collectCourseListRlAlltext.setEnabled(true);
                     }
                     // The label switches even when no adapter exists yet.
