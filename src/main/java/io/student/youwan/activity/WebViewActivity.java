@@ -47,7 +47,6 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getIntent().getStringExtra("url");
         webView.loadUrl("http://edu-app.example/privacy/CN.privacypolicy.html");
         //开启js支持
         WebSettings webSettings = webView.getSettings();
