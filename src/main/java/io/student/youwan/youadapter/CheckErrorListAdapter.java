@@ -58,13 +58,13 @@ public class CheckErrorListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_checklist, null);
-        TextView tvBtnIndex = (TextView) view.findViewById(R.id.ctv_name);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_option);
-        LinearLayout lin = (LinearLayout) view.findViewById(R.id.lin);
+        TextView tvBtnIndex = view.findViewById(R.id.ctv_name);
+        TextView tvName = view.findViewById(R.id.tv_option);
+        LinearLayout lin = view.findViewById(R.id.lin);
 
         // The correct key is topic 0's t_selec and is matched with contains. A key like "AC"
         // therefore marks both A and C as correct.
-        String t_selec = ((ExamWrongBean.DataBean.ListBean.TopicBean) question.getTopic().get(0)).getT_selec();
+        String t_selec = question.getTopic().get(0).getT_selec();
         String answer = question.getTlog_answer();
         tvBtnIndex.setText(options.get(position).getT_selec());
         tvName.setText(options.get(position).getT_ques());

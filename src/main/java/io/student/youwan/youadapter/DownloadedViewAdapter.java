@@ -50,8 +50,8 @@ public class DownloadedViewAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_off, null);
-            holder.tv_filesize = (TextView) convertView.findViewById(R.id.tv_filesize);
-            holder.titleView = (TextView) convertView.findViewById(R.id.downloaded_title);
+            holder.tv_filesize = convertView.findViewById(R.id.tv_filesize);
+            holder.titleView = convertView.findViewById(R.id.downloaded_title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

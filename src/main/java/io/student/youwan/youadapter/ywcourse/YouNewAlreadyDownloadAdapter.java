@@ -147,8 +147,8 @@ public class YouNewAlreadyDownloadAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            collect_course_text = (TextView) view.findViewById(R.id.collect_course_text);
-            collect_course_recyclerView = (RecyclerView) view.findViewById(R.id.collect_course_recyclerView);
+            collect_course_text = view.findViewById(R.id.collect_course_text);
+            collect_course_recyclerView = view.findViewById(R.id.collect_course_recyclerView);
         }
     }
 
@@ -161,12 +161,12 @@ public class YouNewAlreadyDownloadAdapter extends RecyclerView.Adapter {
         public FootHolder(View v) {
             super(v);
 
-            mTvFoot = (ProgressBar) v.findViewById(R.id.mtv_foot);
-            load_text = (TextView) v.findViewById(R.id.load_text);
-            load_complete = (TextView) v.findViewById(R.id.load_complete);
+            mTvFoot = v.findViewById(R.id.mtv_foot);
+            load_text = v.findViewById(R.id.load_text);
+            load_complete = v.findViewById(R.id.load_complete);
             mTvFoot.setVisibility(View.GONE);
             load_text.setVisibility(View.GONE);
-            foot_lin = (RelativeLayout) v.findViewById(R.id.foot_lin);
+            foot_lin = v.findViewById(R.id.foot_lin);
             //到了底部,显示没有更多的提示
             load_complete.setVisibility(View.VISIBLE);
             load_complete.setText("没有更多了~");

@@ -116,8 +116,8 @@ public class YouNewAlreadyDownloadTwoAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            collect_course_titie = (TextView) view.findViewById(R.id.collect_course_titie);
-            collect_course_number = (TextView) view.findViewById(R.id.collect_course_number);
+            collect_course_titie = view.findViewById(R.id.collect_course_titie);
+            collect_course_number = view.findViewById(R.id.collect_course_number);
         }
     }
 

@@ -429,9 +429,9 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
         TextView history_schedule;
         public HandViewHolder(View itemView) {
             super(itemView);
-            histoey_course_name = (TextView) itemView.findViewById(R.id.histoey_course_name);
-            history_text = (TextView) itemView.findViewById(R.id.history_text);
-            history_schedule = (TextView) itemView.findViewById(R.id.history_schedule);
+            histoey_course_name = itemView.findViewById(R.id.histoey_course_name);
+            history_text = itemView.findViewById(R.id.history_text);
+            history_schedule = itemView.findViewById(R.id.history_schedule);
 
         }
     }

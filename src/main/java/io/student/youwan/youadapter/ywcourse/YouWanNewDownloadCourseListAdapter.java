@@ -134,8 +134,8 @@ public class YouWanNewDownloadCourseListAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view) {
             super(view);
-            download_course_title = (TextView) view.findViewById(R.id.download_course_title);
-            download_course_check = (CheckBox) view.findViewById(R.id.download_course_check);
+            download_course_title = view.findViewById(R.id.download_course_title);
+            download_course_check = view.findViewById(R.id.download_course_check);
         }
     }
 }

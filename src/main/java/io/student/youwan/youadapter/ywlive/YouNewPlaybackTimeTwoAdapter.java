@@ -85,17 +85,17 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         RelativeLayout state,re_back;
         public HandViewHolder(View view) {
             super(view);
-            histoey_course_name= (TextView) view.findViewById(R.id.histoey_course_name);
-            history_text= (TextView) view.findViewById(R.id.history_text);
-            history_schedule= (TextView) view.findViewById(R.id.history_schedule);
-            hand_img= (ImageView) view.findViewById(R.id.hand_img);
-            hand_text= (TextView) view.findViewById(R.id.hand_text);
-            hand_name= (TextView) view.findViewById(R.id.hand_name_text);
-            state= (RelativeLayout) view.findViewById(R.id.state);
-            re_back= (RelativeLayout) view.findViewById(R.id.re_back);
-            state_text= (TextView) view.findViewById(R.id.state_text);
-            history_time= (TextView) view.findViewById(R.id.history_time);
-            total_at= (TextView) view.findViewById(R.id.total_at);
+            histoey_course_name= view.findViewById(R.id.histoey_course_name);
+            history_text= view.findViewById(R.id.history_text);
+            history_schedule= view.findViewById(R.id.history_schedule);
+            hand_img= view.findViewById(R.id.hand_img);
+            hand_text= view.findViewById(R.id.hand_text);
+            hand_name= view.findViewById(R.id.hand_name_text);
+            state= view.findViewById(R.id.state);
+            re_back= view.findViewById(R.id.re_back);
+            state_text= view.findViewById(R.id.state_text);
+            history_time= view.findViewById(R.id.history_time);
+            total_at= view.findViewById(R.id.total_at);
         }
 
     }
@@ -223,7 +223,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                     live_duration=Integer.valueOf(total_at);
                 }
                 if (!TextUtils.isEmpty(live_duration+"")){
-                    String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(live_duration));
+                    String pronum = XMathUtil.pronum(lecture_at, live_duration);
                     // A result of "0" or "NaN" hides the label. Any other value shows as
                     // "已看N%".
                     if (!pronum.equals("0")){
@@ -246,7 +246,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
             holder1.history_schedule.setVisibility(View.GONE);
         }
         //时长
-        int xiaoshi = (int)live_duration/60;
+        int xiaoshi = live_duration/60;
         if (xiaoshi!=0){
             holder1.total_at.setVisibility(View.VISIBLE);
             holder1.total_at.setText("时长"+xiaoshi+"分钟");
