@@ -58,8 +58,7 @@ public class ChaperAdapter extends RecyclerView.Adapter implements Contract.Base
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chapter, null);
-        ChaperAdapter.ChapterHolder rh = new ChaperAdapter.ChapterHolder(v);
-        return rh;
+        return new ChaperAdapter.ChapterHolder(v);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ChaperDetailAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_chapter, null);
-        ChaperDetailAdapter.ChapterHolder rh = new ChaperDetailAdapter.ChapterHolder(v);
-        return rh;
+        return new ChaperDetailAdapter.ChapterHolder(v);
     }
 
     @Override

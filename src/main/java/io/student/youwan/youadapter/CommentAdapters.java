@@ -71,8 +71,7 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext.getContext()).inflate(R.layout.item_comment, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view, viewType);
-        return myViewHolder;
+        return new MyViewHolder(view, viewType);
     }
 
     /**

@@ -41,8 +41,7 @@ public class ExamErrorItemAdapter extends FragmentStatePagerAdapter {
      */
     public int getNum() {
         QuestionItemFragment questionItemFragment = new QuestionItemFragment();
-        int checkInt = questionItemFragment.getCheckedItemIds();
-        return checkInt;
+        return questionItemFragment.getCheckedItemIds();
     }
 
     /**
@@ -50,8 +49,7 @@ public class ExamErrorItemAdapter extends FragmentStatePagerAdapter {
      */
     public HashSet<String> getMap() {
         QuestionItemFragment questionItemFragment = new QuestionItemFragment();
-        HashSet<String> map = questionItemFragment.getMap();
-        return map;
+        return questionItemFragment.getMap();
     }
 
 }

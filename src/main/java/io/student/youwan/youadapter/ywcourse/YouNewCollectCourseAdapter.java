@@ -100,8 +100,6 @@ public class YouNewCollectCourseAdapter extends RecyclerView.Adapter {
                     // captured at bind.
                     String name = list.get(position).getName();
 
-                    list.get(position).getId();
-
                     // The course name is saved under "course" before the callback runs, so the
                     // receiver can already read it. The application context is used here, not
                     // mContext.

@@ -121,8 +121,6 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         int live_duration = listBean.get(position).getLive_duration();
         int live_states = listBean.get(position).getLive_states();
         int years = listBean.get(position).getYears();
-        DateUtil.getOldDateChuo(-3);
-        System.currentTimeMillis();
         // Start and end of the live session, formatted by DateUtil for the time label further
         // down.
         String stringEnd = DateUtil.getStringEnd(live_lat);
