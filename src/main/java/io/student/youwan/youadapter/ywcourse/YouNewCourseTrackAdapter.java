@@ -34,7 +34,7 @@ public class YouNewCourseTrackAdapter extends RecyclerView.Adapter {
         void joinClass(List videoDatas, int pos);
     }
 
-    private YouNewCourseTrackAdapter.EventT vent;
+    private YouNewCourseTrackAdapter.EventT event;
 
     public YouNewCourseTrackAdapter(List<YouWanTackBean> list, Context mContext) {
         this.list = list;
@@ -48,8 +48,8 @@ public class YouNewCourseTrackAdapter extends RecyclerView.Adapter {
         this.list=list;
         notifyDataSetChanged();
     }
-    public YouNewCourseTrackAdapter setEvent(YouNewCourseTrackAdapter.EventT vent) {
-        this.vent = vent;
+    public YouNewCourseTrackAdapter setEvent(YouNewCourseTrackAdapter.EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -84,7 +84,7 @@ public class YouNewCourseTrackAdapter extends RecyclerView.Adapter {
                 viewHolder.collect_course_background.setText(time);
             }
             List<YWCourseTrackBean.DataBean.ListBean> listBeans = youWanTackBean.getListBeans();
-            // A new child adapter is made on every bind. Its joinClass is forwarded to vent, so
+            // A new child adapter is made on every bind. Its joinClass is forwarded to event, so
             // setEvent must be called before any item is tapped.
             YouWanNewCourseTrackTwoAdapter youWanNewCourseTrackTwoAdapter = new YouWanNewCourseTrackTwoAdapter(listBeans, mContext);
             viewHolder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -93,7 +93,7 @@ public class YouNewCourseTrackAdapter extends RecyclerView.Adapter {
                 @Override
                 public void joinClass(List videoDatas, int pos) {
                     Log.e("tag", "joinClass: "+pos );
-                    vent.joinClass(videoDatas, pos);
+                    event.joinClass(videoDatas, pos);
                 }
             });
         }

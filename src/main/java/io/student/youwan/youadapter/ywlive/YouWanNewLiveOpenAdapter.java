@@ -51,10 +51,10 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
         //点击监听器
         void OnItemClick(View view, int position);
     }
-    private EventT vent;
+    private EventT event;
 
-    public YouWanNewLiveOpenAdapter setEvent(EventT vent) {
-        this.vent = vent;
+    public YouWanNewLiveOpenAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -114,13 +114,13 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
             YouWanNewLiveOpenTwoAdapter adapter = new YouWanNewLiveOpenTwoAdapter(sort,mContext,activity);
             holder1.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             holder1.collect_course_recyclerView.setAdapter(adapter);
-            // Inner joinClass calls are forwarded to vent, so setEvent must be called before any
+            // Inner joinClass calls are forwarded to event, so setEvent must be called before any
             // session is clicked.
             adapter.setEvent(new YouWanNewLiveOpenTwoAdapter.EventT() {
                 @Override
                 public void joinClass(List list, int position) {
                     Log.e("tag", "joinClass: " +position);
-                    vent.joinClass(list,position);
+                    event.joinClass(list,position);
                 }
             });
         }else{
