@@ -95,7 +95,7 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
         final int cord_s_id = listBean.get(position).getCord_s_id();
         final int cord_years = listBean.get(position).getCord_years();
 
-        String s = XMathUtil.pronum(cord_lecture_at, cord_total_at);
+        String progress = XMathUtil.pronum(cord_lecture_at, cord_total_at);
         // The subject line is hidden only when both names are empty.
         if (TextUtils.isEmpty(ss_name) && TextUtils.isEmpty(s_name)) {
             viewHolder.histoey_course_name.setVisibility(View.GONE);
@@ -109,11 +109,11 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
             }
         }
         // A "NaN" result hides the progress row. A "0" result still shows "已看1%".
-        if (!s.equals("0")) {
-            if (s.equals("NaN")) {
+        if (!progress.equals("0")) {
+            if (progress.equals("NaN")) {
                 viewHolder.history_schedule.setVisibility(View.GONE);
             } else {
-                viewHolder.history_schedule.setText("已看" + s + "%");
+                viewHolder.history_schedule.setText("已看" + progress + "%");
                 viewHolder.history_schedule.setVisibility(View.VISIBLE);
             }
         } else {
@@ -125,14 +125,14 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
             viewHolder.history_text.setText(cord_name);
         } else if (listBean.get(position).getCord_typ()==2)  {
             courseDrawable = mContext.getResources().getDrawable(R.mipmap.course_live_lesson);
-            int dp2px = DensityUtil.dp2px(mContext, 40f);
-            int dp2px1 = DensityUtil.dp2px(mContext, 16f);
+            int width = DensityUtil.dp2px(mContext, 40f);
+            int height = DensityUtil.dp2px(mContext, 16f);
             // There are two leading spaces. The image span covers the first one, and the second
             // keeps the image apart from the name.
             String str = "  "+cord_name;
             SpannableString span = new SpannableString(str);
             courseDrawable.setBounds(0, 0,
-                    dp2px, dp2px1);/**这里四个参数确定图片显示的位置，0，0是left和top，宽40dp，高16dp**/
+                    width, height);/**这里四个参数确定图片显示的位置，0，0是left和top，宽40dp，高16dp**/
             // The span covers only index 0, the first space.
             span.setSpan(new CenterAlignImageSpan(courseDrawable), 0, 1, 1);
             // Adds 12px of extra line spacing to make room for the 16dp-high badge.
@@ -218,9 +218,9 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
         intent.putExtra("cid",cord_cc_id+"");//传入课程id
         intent.putExtra("sid", cord_s_id+"");//传入科目id
         intent.putParcelableArrayListExtra("videoDatas", videoDatas);
-        String s = XMathUtil.pronum(cord_lecture_at, cord_total_at);
+        String progress = XMathUtil.pronum(cord_lecture_at, cord_total_at);
         // A finished lesson starts from 0. Otherwise playback resumes at cord_lecture_at.
-        if (s.equals("100")) {
+        if (progress.equals("100")) {
             intent.putExtra("time", 0);
 
         } else {
@@ -242,10 +242,10 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
         // Three reply types arrive here: ForbiddenBean from the check, YWCourseTabBean for replay
         // lessons, and LiveCourseBean for live replays.
         if (object instanceof YWCourseTabBean) {
-            YWCourseTabBean w = (YWCourseTabBean) object;
-            int err = w.getErr();
+            YWCourseTabBean tabBean = (YWCourseTabBean) object;
+            int err = tabBean.getErr();
             if (err==0){
-                YWCourseTabBean.DataBean data =w.getData();
+                YWCourseTabBean.DataBean data =tabBean.getData();
                 if (data!=null) {
                     List<YWCourseTabBean.DataBean.ListBean> list = data.getList();
                     if (list!=null&&list.size()>0) {
@@ -273,13 +273,13 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
 
                             if (rect!=null && rect.size() > 0) {
                                 for (int v = 0; v < rect.size(); v++) {
-                                    int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
-                                    String time = rect.get(v).getTotal_at();//总时长
+                                    int lectureAt = rect.get(v).getLecture_at();//用户播放到那个时间
+                                    String totalAt = rect.get(v).getTotal_at();//总时长
                                     // If the total is not numeric, progress is "0" and the
                                     // length comes from play_duration.
-                                    if (OtherUtils.isNumeric(time)) {
-                                        Double aDouble = Double.valueOf(totalTime);
-                                        Double bDouble = Double.valueOf(time);
+                                    if (OtherUtils.isNumeric(totalAt)) {
+                                        Double aDouble = Double.valueOf(lectureAt);
+                                        Double bDouble = Double.valueOf(totalAt);
                                         Double cDouble = aDouble / bDouble * 100;
                                         // Progress above 0 but under 1% is shown as "1", so a
                                         // barely started lesson does not read as unwatched.
@@ -287,19 +287,19 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                                         if (cDouble > 0 && cDouble < 1) {
                                             info.setStrTimes("1");
                                         } else {
-                                            String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
+                                            String pronum = XMathUtil.pronum(lectureAt, Integer.valueOf(totalAt));
                                             info.setStrTimes(pronum);
                                             // A finished lesson ("100") gets resume time 0, so
                                             // it replays from the start.
                                             if (pronum.equals("100")){
                                                 info.setStrTime(0);
                                             }else {
-                                                info.setStrTime(totalTime);
+                                                info.setStrTime(lectureAt);
                                             }
                                         }
                                         // With several rect records, each pass overwrites
                                         // strTimes and videoTime, so the last record decides.
-                                        videoTime = Integer.valueOf(time);
+                                        videoTime = Integer.valueOf(totalAt);
                                     } else {
                                         videoTime = duration;
                                         info.setStrTime(0);
@@ -323,10 +323,10 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
             }
         }
         if (object instanceof LiveCourseBean) {
-            LiveCourseBean w=(LiveCourseBean)object;
-            int err =w.getErr();
+            LiveCourseBean liveBean=(LiveCourseBean)object;
+            int err =liveBean.getErr();
             if (err==0) {
-                LiveCourseBean.DataBean data = w.getData();
+                LiveCourseBean.DataBean data = liveBean.getData();
                 if (data!=null){
                     List<LiveCourseBean.DataBean.ListBean> list =data.getList();
                     if (list!=null&&list.size()>0){
@@ -357,22 +357,22 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
                                 info.setCid(play_cid + "");//课程id
                                 if (rect!=null && rect.size() > 0) {
                                     for (int v = 0; v < rect.size(); v++) {
-                                        int totalTime = rect.get(v).getLecture_at();//用户播放到那个时间
-                                        String time = rect.get(v).getTotal_at();//总时长
+                                        int lectureAt = rect.get(v).getLecture_at();//用户播放到那个时间
+                                        String totalAt = rect.get(v).getTotal_at();//总时长
 
-                                        if (OtherUtils.isNumeric(time)) {
-                                            Double aDouble = Double.valueOf(totalTime);
-                                            Double bDouble = Double.valueOf(time);
+                                        if (OtherUtils.isNumeric(totalAt)) {
+                                            Double aDouble = Double.valueOf(lectureAt);
+                                            Double bDouble = Double.valueOf(totalAt);
                                             Double cDouble = aDouble / bDouble * 100;
                                             if (cDouble > 0 && cDouble < 1) {
                                                 info.setStrTimes("1");
                                             } else {
-                                                String pronum = XMathUtil.pronum(totalTime, Integer.valueOf(time));
+                                                String pronum = XMathUtil.pronum(lectureAt, Integer.valueOf(totalAt));
                                                 info.setStrTimes(pronum);
                                             }
                                             // As in the replay branch, the last rect record sets
                                             // the length. A non-numeric total sets it to 0.
-                                            duration = Integer.valueOf(time);
+                                            duration = Integer.valueOf(totalAt);
                                         } else {
                                             info.setStrTimes("0");
                                             duration = 0;
@@ -391,9 +391,9 @@ public class YouNewCourseHistoryTwoAdapter extends RecyclerView.Adapter implemen
             }
         }
         if (object instanceof ForbiddenBean){
-            ForbiddenBean w=(ForbiddenBean)object;
-            int err = w.getErr();
-            String msg = w.getMsg();
+            ForbiddenBean forbiddenBean=(ForbiddenBean)object;
+            int err = forbiddenBean.getErr();
+            String msg = forbiddenBean.getMsg();
             if (err==0){
                 Log.e("TAG", "onScuess: 0" );
                 // cord_typ 1 loads ordinary replay lessons; any other value loads live replays.

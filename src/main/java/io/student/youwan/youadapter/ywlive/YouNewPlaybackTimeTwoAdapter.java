@@ -123,8 +123,8 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         int years = listBean.get(position).getYears();
         // Start and end of the live session, formatted by DateUtil for the time label further
         // down.
-        String stringEnd = DateUtil.getStringEnd(live_lat);
-        String stringEnd1 = DateUtil.getStringEnd(live_eat);
+        String startTime = DateUtil.getStringEnd(live_lat);
+        String endTime = DateUtil.getStringEnd(live_eat);
         // The title span is built only when at least one of the two names is present.
         if (TextUtils.isEmpty(ss_name)&&TextUtils.isEmpty(s_name)){
 
@@ -182,9 +182,9 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                             posi=position;
                             // The stored token goes in the Authorization header. The body sends
                             // the row's s_id with typ "2" and rule "1".
-                            String sp = SharedPreferencesUtil.getInstance(mContext).getSP("token");
-                            HashMap<String,Object>realName=new HashMap<String, Object>();
-                            realName.put("Authorization",sp);
+                            String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
+                            HashMap<String,Object>header=new HashMap<String, Object>();
+                            header.put("Authorization",token);
                             HashMap<String,Object>map=new HashMap<String, Object>();
                             map.put("s_id", live_s_id);
                             map.put("typ","2");
@@ -192,7 +192,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
                             // Passing this adapter as the view routes the result to onScuess or
                             // onFaile.
                             YouWanCourseTabPresenter mTabPresenter = new YouWanCourseTabPresenter(YouNewPlaybackTimeTwoAdapter.this);
-                            mTabPresenter.startsLive(realName,map);
+                            mTabPresenter.startsLive(header,map);
                         }
 
                     }
@@ -244,10 +244,10 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
             holder1.history_schedule.setVisibility(View.GONE);
         }
         //时长
-        int xiaoshi = live_duration/60;
-        if (xiaoshi!=0){
+        int minutes = live_duration/60;
+        if (minutes!=0){
             holder1.total_at.setVisibility(View.VISIBLE);
-            holder1.total_at.setText("时长"+xiaoshi+"分钟");
+            holder1.total_at.setText("时长"+minutes+"分钟");
         }else{
             if (live_states!=2){
                 holder1.total_at.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
         //设置时间
         if (positions<3){
             holder1.history_time.setVisibility(View.VISIBLE);
-            holder1.history_time.setText(stringEnd+"-"+stringEnd1);
+            holder1.history_time.setText(startTime+"-"+endTime);
         }else{
             holder1.history_time.setVisibility(View.GONE);
         }
@@ -294,11 +294,11 @@ public class YouNewPlaybackTimeTwoAdapter extends RecyclerView.Adapter implement
     @Override
     public void onScuess(Object resultBean) {
         if (resultBean instanceof LiveCourseBean){
-            LiveCourseBean resultBean1 = (LiveCourseBean) resultBean;
-            int err = resultBean1.getErr();
+            LiveCourseBean liveCourseBean = (LiveCourseBean) resultBean;
+            int err = liveCourseBean.getErr();
             //请求回来状态码 0表示请求成功
             if (err == 0) {
-                LiveCourseBean.DataBean data = resultBean1.getData();
+                LiveCourseBean.DataBean data = liveCourseBean.getData();
                 if (data != null) {
                     List<LiveCourseBean.DataBean.ListBean> list = data.getList();
                     if (list != null && list.size() > 0) {
