@@ -101,8 +101,8 @@ public class ChaperAdapter extends RecyclerView.Adapter implements Contract.Base
 
                 // The token travels in a separate header map under "Authorization", not with the
                 // body fields.
-                Map<String, Object> token1 = new HashMap<>();
-                token1.put("Authorization",token);
+                Map<String, Object> header = new HashMap<>();
+                header.put("Authorization",token);
 
                 Map<String,Object> map = new HashMap<>();
                 map.put("sid",n_sid);
@@ -112,7 +112,7 @@ public class ChaperAdapter extends RecyclerView.Adapter implements Contract.Base
                 map.put("name",title);
                 map.put("tname",tname);
 
-                collectPresenter.addCollect(map,token1);
+                collectPresenter.addCollect(map,header);
             }
         });
 

@@ -218,10 +218,10 @@ public class CommentAdapters extends RecyclerView.Adapter<CommentAdapters.MyView
             }
         });
 
-        String positions1 = datas.getTitle();
+        String title = datas.getTitle();
         // Two leading spaces: the first character is covered by the icon span, and the second
         // leaves a gap before the title text.
-        String str = "  " + positions1;
+        String str = "  " + title;
         SpannableString spannableString = new SpannableString(str);
         drawable = mContext.getResources().getDrawable(R.mipmap.wen);
         // The icon is a 22dp square, converted to pixels for setBounds.

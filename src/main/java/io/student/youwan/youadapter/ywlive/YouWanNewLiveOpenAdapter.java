@@ -106,11 +106,11 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
         }else{
             holder1.collect_course_background.setText(time);
         }
-        List<YWLiveStreamBean.DataBean.ListBean> list1 = list.get(position).getList();
-        if (list1!=null){
+        List<YWLiveStreamBean.DataBean.ListBean> lives = list.get(position).getList();
+        if (lives!=null){
 
             // Sessions are sorted by live_lat, and a new inner adapter is created on every bind.
-            List sort = SortListUtil.sort(list1, "live_lat");
+            List sort = SortListUtil.sort(lives, "live_lat");
             YouWanNewLiveOpenTwoAdapter adapter = new YouWanNewLiveOpenTwoAdapter(sort,mContext,activity);
             holder1.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             holder1.collect_course_recyclerView.setAdapter(adapter);
