@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import io.student.youwan.BR;
 import io.student.youwan.R;
 
 public class DialogMsgBindingImpl extends DialogMsgBinding  {
@@ -71,10 +72,10 @@ public class DialogMsgBindingImpl extends DialogMsgBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is title and 1 is msg, the same ids the setters pass to notifyPropertyChanged.
-        if (2 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.msg == variableId) {
             setMsg((String) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class DialogMsgBindingImpl extends DialogMsgBinding  {
             // The bit is set before requestRebind, so the scheduled pass sees this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -99,7 +100,7 @@ public class DialogMsgBindingImpl extends DialogMsgBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
 
