@@ -51,10 +51,10 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
         //点击监听器
         void OnItemClick(View view, int position);
     }
-    private EventT vent;
+    private EventT event;
 
-    public YouWanNewLiveOpenAdapter setEvent(EventT vent) {
-        this.vent = vent;
+    public YouWanNewLiveOpenAdapter setEvent(EventT event) {
+        this.event = event;
         return this;
     }
 
@@ -67,8 +67,8 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
 
         public HandViewHolder(View view){
             super(view);
-            collect_course_background = (TextView) view.findViewById(R.id.collect_course_background);
-            collect_course_recyclerView = (RecyclerView) view.findViewById(R.id.collect_course_recyclerView);
+            collect_course_background = view.findViewById(R.id.collect_course_background);
+            collect_course_recyclerView = view.findViewById(R.id.collect_course_recyclerView);
         }
     }
     @Override
@@ -106,21 +106,21 @@ public class YouWanNewLiveOpenAdapter extends RecyclerView.Adapter {
         }else{
             holder1.collect_course_background.setText(time);
         }
-        List<YWLiveStreamBean.DataBean.ListBean> list1 = list.get(position).getList();
-        if (list1!=null){
+        List<YWLiveStreamBean.DataBean.ListBean> lives = list.get(position).getList();
+        if (lives!=null){
 
             // Sessions are sorted by live_lat, and a new inner adapter is created on every bind.
-            List sort = SortListUtil.sort(list1, "live_lat");
+            List sort = SortListUtil.sort(lives, "live_lat");
             YouWanNewLiveOpenTwoAdapter adapter = new YouWanNewLiveOpenTwoAdapter(sort,mContext,activity);
             holder1.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             holder1.collect_course_recyclerView.setAdapter(adapter);
-            // Inner joinClass calls are forwarded to vent, so setEvent must be called before any
+            // Inner joinClass calls are forwarded to event, so setEvent must be called before any
             // session is clicked.
             adapter.setEvent(new YouWanNewLiveOpenTwoAdapter.EventT() {
                 @Override
                 public void joinClass(List list, int position) {
                     Log.e("tag", "joinClass: " +position);
-                    vent.joinClass(list,position);
+                    event.joinClass(list,position);
                 }
             });
         }else{
