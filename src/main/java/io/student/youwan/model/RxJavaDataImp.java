@@ -48,55 +48,55 @@ public class RxJavaDataImp {
         }
     }
 
-    public void getDatas(String url, Map<String, Object> map, Observer<ResponseBody> responseBodyObserver) {
+    public void getDatas(String url, Map<String, Object> header, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (map != null && map.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().getDatas(map, url)
+        if (header != null && header.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().getDatas(header, url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
-        } else if (map == null || map.size() == 0) {
+        } else if (header == null || header.size() == 0) {
             getData(url, responseBodyObserver);
         }
     }
 
-    public void getData(String url, Map<String, Object> map, Map<String, Object> map1, Observer<ResponseBody> responseBodyObserver) {
+    public void getData(String url, Map<String, Object> header, Map<String, Object> params, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (map1 != null && map1.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().getData(url, map, map1)
+        if (params != null && params.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().getData(url, header, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
-        } else if (map1 == null || map1.size() == 0) {
-            getDatas(url, map, responseBodyObserver);
+        } else if (params == null || params.size() == 0) {
+            getDatas(url, header, responseBodyObserver);
         }
     }
 
 
-    public void postData(String url, Map<String, Object> map, Map<String, Object> map1, Observer<ResponseBody> responseBodyObserver) {
+    public void postData(String url, Map<String, Object> header, Map<String, Object> params, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (map != null && map.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postData(map, url, map1)
+        if (header != null && header.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postData(header, url, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
         } else {
-            postData(url, map1, responseBodyObserver);
+            postData(url, params, responseBodyObserver);
         }
     }
 
-    public void postDatanns(String url, Map<String, Object> cda, HashMap<String, Object> map, Observer<ResponseBody> responseBodyObserver) {
+    public void postDatanns(String url, Map<String, Object> header, HashMap<String, Object> map, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (cda != null && cda.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postbody(cda, url, map)
+        if (header != null && header.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postbody(header, url, map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
@@ -104,17 +104,17 @@ public class RxJavaDataImp {
     }
 
 
-    public void postDatas(String url, Map<String, Object> map, HashMap<String, Object> map1, Observer<ResponseBody> responseBodyObserver) {
+    public void postDatas(String url, Map<String, Object> header, HashMap<String, Object> params, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (map != null && map.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postDatas(map, url, map1)
+        if (header != null && header.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postDatas(header, url, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
         } else {
-            postData(url, map1, responseBodyObserver);
+            postData(url, params, responseBodyObserver);
         }
     }
 
@@ -133,12 +133,12 @@ public class RxJavaDataImp {
     }
 
 
-    public void postDatas(String url, Map<String, Object> map, Observer<ResponseBody> responseBodyObserver) {
+    public void postDatas(String url, Map<String, Object> header, Observer<ResponseBody> responseBodyObserver) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (map != null && map.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postData(map, url)
+        if (header != null && header.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postData(header, url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseBodyObserver);
