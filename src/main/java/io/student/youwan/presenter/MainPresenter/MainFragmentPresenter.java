@@ -174,7 +174,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
 
-                    String s = value.string().toString();
+                    String s = value.string();
 
                     RecommentBean dataBean = new Gson().fromJson(s, RecommentBean.class);
 
@@ -219,7 +219,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String s = value.string().toString();
+                    String s = value.string();
                     BannerListBean bannerListBean = new Gson().fromJson(s, BannerListBean.class);
 
                     if (mainFragment != null) {

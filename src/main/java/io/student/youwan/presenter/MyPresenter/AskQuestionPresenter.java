@@ -83,7 +83,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String s = value.string().toString();
+                    String s = value.string();
                     RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
 
                     if (askQuestionFragment != null) {
@@ -126,7 +126,7 @@ public class AskQuestionPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String s = value.string().toString();
+                    String s = value.string();
 
                     UploadFileBean uploadFileBean = new Gson().fromJson(s, UploadFileBean.class);
                     if (askQuestionFragment != null) {

@@ -78,7 +78,7 @@ public class MyOrderPresenter implements Contract.BasePresenter {
 
                 try {
                     String json = value.string();
-                    Log.e("tag", "onNext: " + json.toString());
+                    Log.e("tag", "onNext: " + json);
 
                     NoPayOrderBean noPayOrderBean = new Gson().fromJson(json, NoPayOrderBean.class);
 

@@ -142,7 +142,7 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String s = value.string();
-                    Log.e("tag", "onNext: " + s.toString());
+                    Log.e("tag", "onNext: " + s);
                     JSONObject object = JSONObject.parseObject(s.trim());
                     Object data = object.get("data");
                     if (data == null) {
