@@ -144,7 +144,7 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: oldlive"+result );
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
                        ForbiddenBean liveChatRoomBean = gson.fromJson(result, ForbiddenBean.class);
                         if (youNewCourseHistoryTwoAdapter!=null){

@@ -46,7 +46,7 @@ public class YouWanAgreementPresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: " +result);
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
                         YWAgreementBean youWanPartnerBean = gson.fromJson(result, YWAgreementBean.class);
                         if (agreementActivity!=null){

@@ -48,7 +48,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: "+result );
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
                         CourseLiveBean youWanPartnerBean = gson.fromJson(result, CourseLiveBean.class);
                         if (YWLiveStreamingFragment!=null){
@@ -88,7 +88,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: "+result );
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
                         YWCourseDurationBean youWanPartnerBean = gson.fromJson(result,YWCourseDurationBean.class);
                         if (youNewInformationListActivity!=null){
@@ -135,7 +135,7 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                 try {
                     final String result=responseBody.string();
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
                         YWCourseProlistBean youWanPartnerBean = gson.fromJson(result, YWCourseProlistBean.class);
                         if (YWCourseFragment!=null){
