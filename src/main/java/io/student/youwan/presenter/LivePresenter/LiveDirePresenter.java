@@ -83,9 +83,9 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     final String result = body.string();
-                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (liveListAdapter != null) {
-                        liveListAdapter.onScuess(apkBean);
+                        liveListAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,11 +129,11 @@ public class LiveDirePresenter implements Contract.BasePresenter {
                 try {
                     String reult = body.string();
                     if (!reult.contains("直播暂时值支持高端班型")) {
-                        final LiveListBean apkBean = new Gson().fromJson(reult, LiveListBean.class);
+                        final LiveListBean liveListBean = new Gson().fromJson(reult, LiveListBean.class);
                         if (directFragment != null) {
-                            directFragment.onScuess(apkBean);
+                            directFragment.onScuess(liveListBean);
                         } else if (liveListAdapter != null) {
-                            liveListAdapter.onScuess(apkBean);
+                            liveListAdapter.onScuess(liveListBean);
                         }
                     }
                 } catch (Exception e) {
@@ -175,13 +175,13 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final YWPersonalBean apkBean = new Gson().fromJson(result, YWPersonalBean.class);
+                    final YWPersonalBean personalBean = new Gson().fromJson(result, YWPersonalBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(apkBean);
+                        directFragment.onScuess(personalBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveTwoAdapter.onScuess(personalBean);
                     } else if (youWanNewLiveOpenTwoAdapter != null) {
-                        youWanNewLiveOpenTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveOpenTwoAdapter.onScuess(personalBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -228,11 +228,11 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(apkBean);
+                        directFragment.onScuess(registBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveTwoAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -272,15 +272,15 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final RegistBean localhostBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(localhostBean);
+                        directFragment.onScuess(registBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(localhostBean);
+                        youWanNewLiveTwoAdapter.onScuess(registBean);
                     } else if (youWanNewLiveStreamAdapter != null) {
-                        youWanNewLiveStreamAdapter.onScuess(localhostBean);
+                        youWanNewLiveStreamAdapter.onScuess(registBean);
                     } else if (youWanNewLiveOpenTwoAdapter != null) {
-                        youWanNewLiveOpenTwoAdapter.onScuess(localhostBean);
+                        youWanNewLiveOpenTwoAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

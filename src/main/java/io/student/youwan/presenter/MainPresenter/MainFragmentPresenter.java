@@ -76,9 +76,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
                     String json = value.string();
                     if (!TextUtils.isEmpty(json)) {
 
-                        BuyClassBean s = new Gson().fromJson(json, BuyClassBean.class);
+                        BuyClassBean buyClassBean = new Gson().fromJson(json, BuyClassBean.class);
                         if (mainFragment != null) {
-                            mainFragment.onScuess(s);
+                            mainFragment.onScuess(buyClassBean);
                         }
                     }
                 } catch (Exception e) {

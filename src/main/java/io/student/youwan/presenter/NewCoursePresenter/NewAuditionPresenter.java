@@ -81,8 +81,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                 try {
                     String string = value.string();
                     Log.e("tag", "onNext:连续听课天数 " + string);
-                    EstAddBean supplybean = new Gson().fromJson(string, EstAddBean.class);
-                    newCourseFragment.onScuess(supplybean);
+                    EstAddBean estAddBean = new Gson().fromJson(string, EstAddBean.class);
+                    newCourseFragment.onScuess(estAddBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -111,8 +111,8 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String string = value.string();
-                    RegistBean supplybean = new Gson().fromJson(string, RegistBean.class);
-                    newCourseFragment.onScuess(supplybean);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
+                    newCourseFragment.onScuess(registBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -147,11 +147,11 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     //如果json不为空就是有数据
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject.parseObject(string);
-                        NewAuditionBean agreementBean = new Gson().fromJson(string, NewAuditionBean.class);
+                        NewAuditionBean auditionBean = new Gson().fromJson(string, NewAuditionBean.class);
                         if (youNewInformationListActivity != null) {
-                            youNewInformationListActivity.onScuess(agreementBean);
+                            youNewInformationListActivity.onScuess(auditionBean);
                         } else if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(agreementBean);
+                            newCourseFragment.onScuess(auditionBean);
                         }
                     }
                 } catch (Exception e) {
@@ -193,13 +193,13 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     //如果json不为空就是有数据
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject.parseObject(string);
-                        NewCourseDurationBean agreementBean = new Gson().fromJson(string, NewCourseDurationBean.class);
+                        NewCourseDurationBean durationBean = new Gson().fromJson(string, NewCourseDurationBean.class);
                         if (youNewInformationListActivity != null) {
-                            youNewInformationListActivity.onScuess(agreementBean);
+                            youNewInformationListActivity.onScuess(durationBean);
                         } else if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(agreementBean);
+                            newCourseFragment.onScuess(durationBean);
                         } else if (newCourseRecordActivity != null) {
-                            newCourseRecordActivity.onScuess(agreementBean);
+                            newCourseRecordActivity.onScuess(durationBean);
                         }
                     }
                 } catch (Exception e) {
@@ -243,14 +243,14 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     //如果json不为空就是有数据
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject.parseObject(string);
-                        NewCourseProlistBean agreementBean = new Gson().fromJson(string, NewCourseProlistBean.class);
+                        NewCourseProlistBean prolistBean = new Gson().fromJson(string, NewCourseProlistBean.class);
 
                         if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(agreementBean);
+                            newCourseFragment.onScuess(prolistBean);
                         } else if (studentAllProjectActivity != null) {
-                            studentAllProjectActivity.onScuess(agreementBean);
+                            studentAllProjectActivity.onScuess(prolistBean);
                         } else if (newStuHaveBuyActivity != null) {
-                            newStuHaveBuyActivity.onScuess(agreementBean);
+                            newStuHaveBuyActivity.onScuess(prolistBean);
                         }
 
                     }
@@ -297,12 +297,12 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject.parseObject(string);
                         Log.e("tag", "onNext: " + string);
-                        NewClassBean agreementBean = new Gson().fromJson(string, NewClassBean.class);
+                        NewClassBean classBean = new Gson().fromJson(string, NewClassBean.class);
                         if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(agreementBean);
+                            newCourseFragment.onScuess(classBean);
                         }
                         if (newCourseTabFragment != null) {
-                            newCourseTabFragment.onScuess(agreementBean);
+                            newCourseTabFragment.onScuess(classBean);
                         }
                     }
                 } catch (Exception e) {
@@ -343,9 +343,9 @@ public class NewAuditionPresenter implements Contract.BasePresenter {
                 try {
                     String string = value.string();
                     Log.e("TAG", "onNext: string====-=-="+string );
-                    NewguidanceBean agreementBean = new Gson().fromJson(string, NewguidanceBean.class);
+                    NewguidanceBean guidanceBean = new Gson().fromJson(string, NewguidanceBean.class);
                     if (newCourseFragment != null) {
-                        newCourseFragment.onScuess(agreementBean);
+                        newCourseFragment.onScuess(guidanceBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

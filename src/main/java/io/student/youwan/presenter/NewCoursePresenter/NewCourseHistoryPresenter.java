@@ -110,9 +110,9 @@ public class NewCourseHistoryPresenter implements Contract.BasePresenter {
                 try {
                     String string = value.string();
                     Log.e("tag", "onNextnnnnnn: 轨迹"+string );
-                    NewCourseTrackBean historyBean = new Gson().fromJson(string, NewCourseTrackBean.class);
+                    NewCourseTrackBean trackBean = new Gson().fromJson(string, NewCourseTrackBean.class);
                     if (newCourseTrackFragment!=null){
-                        newCourseTrackFragment.onScuess(historyBean);
+                        newCourseTrackFragment.onScuess(trackBean);
 
                     }
                 } catch (Exception e) {

@@ -199,23 +199,23 @@ public class NewCourseTabPresenter implements Contract.BasePresenter {
                         JSONObject.parseObject(response);
                         // The variable is named liveCourseBean but holds an OpenBackBean; the
                         // receiver gets that type.
-                        OpenBackBean liveCourseBean = new Gson().fromJson(response, OpenBackBean.class);
+                        OpenBackBean openBackBean = new Gson().fromJson(response, OpenBackBean.class);
                         if (newCopySowCatalogueActivity != null) {
-                            newCopySowCatalogueActivity.onScuess(liveCourseBean);
+                            newCopySowCatalogueActivity.onScuess(openBackBean);
                         } else if (newCourseFragment != null) {
-                            newCourseFragment.onScuess(liveCourseBean);
+                            newCourseFragment.onScuess(openBackBean);
                         } else if (newLiveLessonFragment != null) {
-                            newLiveLessonFragment.onScuess(liveCourseBean);
+                            newLiveLessonFragment.onScuess(openBackBean);
                         } else if (newCourseCollQuesAdapter != null) {
-                            newCourseCollQuesAdapter.onScuess(liveCourseBean);
+                            newCourseCollQuesAdapter.onScuess(openBackBean);
                         } else if (youNewPlaybackTimeTwoAdapter != null) {
-                            youNewPlaybackTimeTwoAdapter.onScuess(liveCourseBean);
+                            youNewPlaybackTimeTwoAdapter.onScuess(openBackBean);
                         } else if (youNewOpenBackTwoAdapter != null) {
-                            youNewOpenBackTwoAdapter.onScuess(liveCourseBean);
+                            youNewOpenBackTwoAdapter.onScuess(openBackBean);
                         } else if (youNewCourseHistoryTwoAdapter != null) {
-                            youNewCourseHistoryTwoAdapter.onScuess(liveCourseBean);
+                            youNewCourseHistoryTwoAdapter.onScuess(openBackBean);
                         } else if (newCollectCourseListActivity != null) {
-                            newCollectCourseListActivity.onScuess(liveCourseBean);
+                            newCollectCourseListActivity.onScuess(openBackBean);
                         }
                     }
                 } catch (Exception e) {

@@ -309,9 +309,9 @@ public class NewLivePresenter implements Contract.BasePresenter {
                         }
                     }else{
                         Log.e("tag", "onNext:ssssssssss bbbbb按课程" + string);
-                        NewPlaybackCourseBean newLiveBean = new Gson().fromJson(string, NewPlaybackCourseBean.class);
+                        NewPlaybackCourseBean playbackCourseBean = new Gson().fromJson(string, NewPlaybackCourseBean.class);
                         if (newPlaybackCourseFragment != null) {
-                            newPlaybackCourseFragment.onScuess(newLiveBean);
+                            newPlaybackCourseFragment.onScuess(playbackCourseBean);
                         }
                     }
                 } catch (Exception e) {

@@ -165,18 +165,18 @@ public class NewBankQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String result = responseBody.string();
 
-                    NewProjectBean mHomePageSection = new Gson().fromJson(result, NewProjectBean.class);
+                    NewProjectBean projectBean = new Gson().fromJson(result, NewProjectBean.class);
 
                     if (topicFragment != null) {
-                        topicFragment.onScuess(mHomePageSection);
+                        topicFragment.onScuess(projectBean);
                     }
 
                     if (newAllProjectActivity != null) {
-                        newAllProjectActivity.onScuess(mHomePageSection);
+                        newAllProjectActivity.onScuess(projectBean);
                     }
 
                     if (newHaveBuyActivity != null) {
-                        newHaveBuyActivity.onScuess(mHomePageSection);
+                        newHaveBuyActivity.onScuess(projectBean);
                     }
 
 

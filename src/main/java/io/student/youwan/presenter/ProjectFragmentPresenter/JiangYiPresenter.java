@@ -70,12 +70,12 @@ public class JiangYiPresenter implements Contract.BasePresenter {
                         String string = body.string();
                         Log.e("tag", "onNext: " + string);
                         Gson gson = new Gson();
-                        HandOutBean registBean = gson.fromJson(string, HandOutBean.class);
+                        HandOutBean handOutBean = gson.fromJson(string, HandOutBean.class);
                         if (null != jiangYiActivity) {
-                            jiangYiActivity.onScuess(registBean);
+                            jiangYiActivity.onScuess(handOutBean);
                         }
                         if (null != newJiangYiActivity) {
-                            newJiangYiActivity.onScuess(registBean);
+                            newJiangYiActivity.onScuess(handOutBean);
                         }
                     }
                 } catch (Exception e) {

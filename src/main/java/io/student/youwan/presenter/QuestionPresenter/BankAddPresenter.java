@@ -87,12 +87,12 @@ public class BankAddPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String s = body.string();
-                    RegistBean courseBean = new Gson().fromJson(s, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                     if (questionItemFragment != null) {
-                        questionItemFragment.onScuess(courseBean);
+                        questionItemFragment.onScuess(registBean);
                     }
                     if (goOnQuestionFragment != null) {
-                        goOnQuestionFragment.onScuess(courseBean);
+                        goOnQuestionFragment.onScuess(registBean);
                     }
 
 

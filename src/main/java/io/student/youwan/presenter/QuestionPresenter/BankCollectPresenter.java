@@ -57,12 +57,12 @@ public class BankCollectPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String s = body.string();
-                    RegistBean typeBean = new Gson().fromJson(s, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                     if(pastExamFragment!=null){
-                        pastExamFragment.onScuess(typeBean);
+                        pastExamFragment.onScuess(registBean);
                     }
                     if(chaperAdapter!=null){
-                        chaperAdapter.onScuess(typeBean);
+                        chaperAdapter.onScuess(registBean);
                     }
 
                 } catch (Exception e) {

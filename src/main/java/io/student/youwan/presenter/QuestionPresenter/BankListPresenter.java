@@ -227,15 +227,15 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                     Log.i("zhuces", s + "-----------------");
 
-                    ChaperBean typeBean = new Gson().fromJson(s, ChaperBean.class);
+                    ChaperBean chaperBean = new Gson().fromJson(s, ChaperBean.class);
                     if (checkParsingActivity != null) {
-                        checkParsingActivity.onScuess(typeBean);
+                        checkParsingActivity.onScuess(chaperBean);
                     }
                     if (doExerciseActivity != null) {
-                        doExerciseActivity.onScuess(typeBean);
+                        doExerciseActivity.onScuess(chaperBean);
                     }
                     if (goOnExerciseActivity != null) {
-                        goOnExerciseActivity.onScuess(typeBean);
+                        goOnExerciseActivity.onScuess(chaperBean);
                     }
 
 
@@ -287,18 +287,18 @@ public class BankListPresenter implements Contract.BasePresenter {
                 try {
                     String s = body.string();
                     Log.i("zhucev", s + "-----------------");
-                    RegistBean typeBean = new Gson().fromJson(s, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                     if (doExerciseActivity != null) {
-                        doExerciseActivity.onScuess(typeBean);
+                        doExerciseActivity.onScuess(registBean);
                     }
                     if (resultReportActivity != null) {
-                        resultReportActivity.onScuess(typeBean);
+                        resultReportActivity.onScuess(registBean);
                     }
                     if (wrongQuestionActivity != null) {
-                        wrongQuestionActivity.onScuess(typeBean);
+                        wrongQuestionActivity.onScuess(registBean);
                     }
                     if (goOnExerciseActivity != null) {
-                        goOnExerciseActivity.onScuess(typeBean);
+                        goOnExerciseActivity.onScuess(registBean);
                     }
 
                 } catch (Exception e) {
@@ -350,9 +350,9 @@ public class BankListPresenter implements Contract.BasePresenter {
                 try {
                     String s = body.string();
                     Log.i("zhucebbb", s + "-----------------");
-                    ExamWrongBean typeBean = new Gson().fromJson(s, ExamWrongBean.class);
+                    ExamWrongBean examWrongBean = new Gson().fromJson(s, ExamWrongBean.class);
                     if (wrongQuestionActivity != null) {
-                        wrongQuestionActivity.onScuess(typeBean);
+                        wrongQuestionActivity.onScuess(examWrongBean);
                     }
 
 

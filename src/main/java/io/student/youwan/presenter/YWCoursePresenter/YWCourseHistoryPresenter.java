@@ -66,9 +66,9 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNextnnnnnn: 历史"+result );
                     Gson gson=new Gson();
-                   YWCourseHistoryBean youWanPartnerBean=gson.fromJson(result,YWCourseHistoryBean.class);
+                   YWCourseHistoryBean historyBean=gson.fromJson(result,YWCourseHistoryBean.class);
                     if (YWCourseHistoryFragment!=null){
-                        YWCourseHistoryFragment.onScuess(youWanPartnerBean);
+                        YWCourseHistoryFragment.onScuess(historyBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -106,9 +106,9 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNextnnnnnn: 轨迹" +result );
                     Gson gson=new Gson();
-                    YWCourseTrackBean youWanPartnerBean=gson.fromJson(result,YWCourseTrackBean.class);
+                    YWCourseTrackBean trackBean=gson.fromJson(result,YWCourseTrackBean.class);
                     if (YWCourseTrackFragment!=null){
-                        YWCourseTrackFragment.onScuess(youWanPartnerBean);
+                        YWCourseTrackFragment.onScuess(trackBean);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -146,11 +146,11 @@ public class YWCourseHistoryPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                       ForbiddenBean liveChatRoomBean = gson.fromJson(result, ForbiddenBean.class);
+                       ForbiddenBean forbiddenBean = gson.fromJson(result, ForbiddenBean.class);
                         if (youNewCourseHistoryTwoAdapter!=null){
-                            youNewCourseHistoryTwoAdapter.onScuess(liveChatRoomBean);
+                            youNewCourseHistoryTwoAdapter.onScuess(forbiddenBean);
                         }else if (newCourseCollQuesAdapter!=null){
-                            newCourseCollQuesAdapter.onScuess(liveChatRoomBean);
+                            newCourseCollQuesAdapter.onScuess(forbiddenBean);
                         }
                     }
                 }catch (Exception e){

@@ -48,9 +48,9 @@ public class YouWanAgreementPresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWAgreementBean youWanPartnerBean = gson.fromJson(result, YWAgreementBean.class);
+                        YWAgreementBean agreementBean = gson.fromJson(result, YWAgreementBean.class);
                         if (agreementActivity!=null){
-                            agreementActivity.onScuess(youWanPartnerBean);
+                            agreementActivity.onScuess(agreementBean);
                         }
                     }
                 }catch (Exception e){

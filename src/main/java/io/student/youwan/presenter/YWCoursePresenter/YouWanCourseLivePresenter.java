@@ -50,9 +50,9 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        CourseLiveBean youWanPartnerBean = gson.fromJson(result, CourseLiveBean.class);
+                        CourseLiveBean courseLiveBean = gson.fromJson(result, CourseLiveBean.class);
                         if (YWLiveStreamingFragment!=null){
-                            YWLiveStreamingFragment.onScuess(youWanPartnerBean);
+                            YWLiveStreamingFragment.onScuess(courseLiveBean);
                         }
                     }
                 }catch (Exception e){
@@ -90,11 +90,11 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWCourseDurationBean youWanPartnerBean = gson.fromJson(result,YWCourseDurationBean.class);
+                        YWCourseDurationBean durationBean = gson.fromJson(result,YWCourseDurationBean.class);
                         if (youNewInformationListActivity!=null){
-                            youNewInformationListActivity.onScuess(youWanPartnerBean);
+                            youNewInformationListActivity.onScuess(durationBean);
                         }else  if (YWCourseFragment!=null){
-                            YWCourseFragment.onScuess(youWanPartnerBean);
+                            YWCourseFragment.onScuess(durationBean);
 
                         }
                     }
@@ -137,9 +137,9 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWCourseProlistBean youWanPartnerBean = gson.fromJson(result, YWCourseProlistBean.class);
+                        YWCourseProlistBean prolistBean = gson.fromJson(result, YWCourseProlistBean.class);
                         if (YWCourseFragment!=null){
-                            YWCourseFragment.onScuess(youWanPartnerBean);
+                            YWCourseFragment.onScuess(prolistBean);
                         }
                     }
                 }catch (Exception e){

@@ -233,11 +233,11 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
 
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youWanNewInterestedActivity != null) {
-                            youWanNewInterestedActivity.onScuess(youWanNewLoginBean);
+                            youWanNewInterestedActivity.onScuess(registBean);
                         } else if (newAllDetailAdapter != null) {
-                            newAllDetailAdapter.onScuess(youWanNewLoginBean);
+                            newAllDetailAdapter.onScuess(registBean);
                         }
                     }
 
@@ -286,15 +286,15 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
 
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youWanNewRegistActivity != null) {
-                            youWanNewRegistActivity.onScuess(youWanNewLoginBean);
+                            youWanNewRegistActivity.onScuess(registBean);
                         } else if (youNewPwsForgetActivity != null) {
-                            youNewPwsForgetActivity.onScuess(youWanNewLoginBean);
+                            youNewPwsForgetActivity.onScuess(registBean);
                         }
 
                         if (youNewUpdatePwsActivity != null) {
-                            youNewUpdatePwsActivity.onScuess(youWanNewLoginBean);
+                            youNewUpdatePwsActivity.onScuess(registBean);
                         }
                     }
 
@@ -500,7 +500,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     String string = value.string();
                     Log.e("tag", "onNext:连续听课天数 " + string);
 
-                    RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -161,15 +161,15 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    YWProjectBean youWanTopicBean = gson.fromJson(json, YWProjectBean.class);
+                    YWProjectBean projectBean = gson.fromJson(json, YWProjectBean.class);
                     if (topicFragment != null) {
-                        topicFragment.onScuess(youWanTopicBean);
+                        topicFragment.onScuess(projectBean);
                     }
                     if (YWAllProjectActivity != null) {
-                        YWAllProjectActivity.onScuess(youWanTopicBean);
+                        YWAllProjectActivity.onScuess(projectBean);
                     }
                     if (YWHaveBuyActivity != null) {
-                        YWHaveBuyActivity.onScuess(youWanTopicBean);
+                        YWHaveBuyActivity.onScuess(projectBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -321,9 +321,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    StatisticsBean countinueBean = gson.fromJson(json, StatisticsBean.class);
+                    StatisticsBean statisticsBean = gson.fromJson(json, StatisticsBean.class);
                     if (topicFragment != null) {
-                        topicFragment.onScuess(countinueBean);
+                        topicFragment.onScuess(statisticsBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

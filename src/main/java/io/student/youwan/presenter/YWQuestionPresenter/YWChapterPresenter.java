@@ -57,9 +57,9 @@ public class YWChapterPresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    YouWanChapterBean youWanTopicBean = gson.fromJson(json, YouWanChapterBean.class);
+                    YouWanChapterBean chapterBean = gson.fromJson(json, YouWanChapterBean.class);
                     if (chapterPracticeActivity != null) {
-                        chapterPracticeActivity.onScuess(youWanTopicBean);
+                        chapterPracticeActivity.onScuess(chapterBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -59,9 +59,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    YWRecodeBean youWanTopicBean = gson.fromJson(json, YWRecodeBean.class);
+                    YWRecodeBean recodeBean = gson.fromJson(json, YWRecodeBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(recodeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -103,9 +103,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                     String string = responseBody.string();
                     Log.e("tag", "onNext: " + string);
                     Gson gson = new Gson();
-                    YWChartBean youWanTopicBean = gson.fromJson(string, YWChartBean.class);
+                    YWChartBean chartBean = gson.fromJson(string, YWChartBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(chartBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -146,9 +146,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                 try {
                     String string = responseBody.string();
                     Gson gson = new Gson();
-                    YWChartWeekBean youWanTopicBean = gson.fromJson(string, YWChartWeekBean.class);
+                    YWChartWeekBean chartWeekBean = gson.fromJson(string, YWChartWeekBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(chartWeekBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

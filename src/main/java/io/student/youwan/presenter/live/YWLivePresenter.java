@@ -239,15 +239,15 @@ public class YWLivePresenter implements Contract.BasePresenter{
             public void onNext(ResponseBody value) {
                 try {
                     String str = value.string();
-                    YWCourseProlistBean Stusesbody = new Gson().fromJson(str, YWCourseProlistBean.class);
+                    YWCourseProlistBean prolistBean = new Gson().fromJson(str, YWCourseProlistBean.class);
                     // A presenter built for YWPlaybackTimeFragment or YWPlaybackCourseFragment
                     // matches no branch, so the result is dropped.
                     if(YWLiveFragment!=null){
-                        YWLiveFragment.onScuess(Stusesbody);
+                        YWLiveFragment.onScuess(prolistBean);
                     }else if(YWOpenClassFragment!=null){
-                        YWOpenClassFragment.onScuess(Stusesbody);
+                        YWOpenClassFragment.onScuess(prolistBean);
                     }else if(YWLookBackFragment!=null){
-                        YWLookBackFragment.onScuess(Stusesbody);
+                        YWLookBackFragment.onScuess(prolistBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -356,9 +356,9 @@ public class YWLivePresenter implements Contract.BasePresenter{
                         }
                     } else {
                         Log.e("tag", "onNext:ssssssssss bbbbb"+"按课程"+str);
-                        YWPlaybackCourseBean PlayCoursebean = new Gson().fromJson(str, YWPlaybackCourseBean.class);
+                        YWPlaybackCourseBean playbackCourseBean = new Gson().fromJson(str, YWPlaybackCourseBean.class);
                         if(YWPlaybackCourseFragment!=null){
-                            YWPlaybackCourseFragment.onScuess(PlayCoursebean);
+                            YWPlaybackCourseFragment.onScuess(playbackCourseBean);
                         }
                     }
                 } catch (Exception e) {
