@@ -320,8 +320,8 @@ public class ProjectMyPresenter implements Contract.BasePresenter {
     }
 
     /*删除收藏*/
-    public void colldelete(Map<String, Object> param,Map<String, Object> headerParam) {
-        rxJavaDataImp.getData("https://api.learning.example/topic/c_del", param, headerParam, new Observer<ResponseBody>() {
+    public void colldelete(Map<String, Object> headerParam,Map<String, Object> param) {
+        rxJavaDataImp.getData("https://api.learning.example/topic/c_del", headerParam, param, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -71,8 +71,8 @@ public class BankAddPresenter implements Contract.BasePresenter {
     }
 
     //加入题库课程
-    public void addCourse(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/t_add", map, headers, new Observer<ResponseBody>() {
+    public void addCourse(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/t_add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -122,8 +122,8 @@ public class BankAddPresenter implements Contract.BasePresenter {
     }
 
     //试卷记录
-    public void examlist(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_list", map, headers, new Observer<ResponseBody>() {
+    public void examlist(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -45,9 +45,9 @@ public class BankCollectPresenter implements Contract.BasePresenter {
 
     }
     //收藏考试
-    public  void addCollect(Map<String, Object> headers, Map<String, Object> map){
+    public  void addCollect(Map<String, Object> params, Map<String, Object> headers){
 
-        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/c_add", map, headers, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/c_add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -146,8 +146,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取课程分类
-    public void TypeClass(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", map, headers, new Observer<ResponseBody>() {
+    public void TypeClass(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -208,8 +208,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取章节练习和考试信息
-    public void chapter(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", map, headers, new Observer<ResponseBody>() {
+    public void chapter(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -270,8 +270,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //添加试卷
-    public void examAdd(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", map, headers, new Observer<ResponseBody>() {
+    public void examAdd(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -333,8 +333,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取试卷类的信息
-    public void examWrong(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", map, headers, new Observer<ResponseBody>() {
+    public void examWrong(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

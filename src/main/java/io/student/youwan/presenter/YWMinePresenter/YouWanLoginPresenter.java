@@ -105,8 +105,8 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 登录
      */
-    public void starts(Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/login", isOtherMap, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/login", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -216,11 +216,11 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 提交兴趣
      *
-     * @param isGraphMap
-     * @param isOtherMap
+     * @param header
+     * @param params
      */
-    public void up_like_pid(Map<String, Object> isGraphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/person/up_like_pid", isGraphMap, isOtherMap, new Observer<ResponseBody>() {
+    public void up_like_pid(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/up_like_pid", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -430,10 +430,10 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 学生信息详情
      *
-     * @param map
+     * @param header
      */
-    public void stuInfo(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
+    public void stuInfo(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/stu_info", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

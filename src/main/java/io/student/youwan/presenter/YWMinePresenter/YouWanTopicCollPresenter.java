@@ -135,8 +135,8 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
     /**
      * 收藏的课程
      */
-    public void co_list(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("https://backend.example/person/co_list", params, map2, new Observer<ResponseBody>() {
+    public void co_list(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://backend.example/person/co_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

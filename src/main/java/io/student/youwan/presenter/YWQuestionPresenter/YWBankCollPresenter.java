@@ -63,8 +63,8 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
 
     }
 
-    public void getData(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("https://backend.example/newtopic/t_clist", params, map2, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_clist", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable==null){
@@ -126,8 +126,8 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
     /**
      * 错题集
      */
-    public void getErrList(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("https://backend.example/newtopic/t_elist", params, map2, new Observer<ResponseBody>() {
+    public void getErrList(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_elist", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable==null){
