@@ -22,7 +22,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class YouWanTopicCollPresenter implements Contract.BasePresenter {
-    private CollectionQuestionActivity YWTopicCollFragment;
+    private CollectionQuestionActivity collectionQuestionActivity;
     private YWCollClassFragment YWCollClassFragment;
     private YWCollectCourseActiity YWCollectCourseActiity;
     private YWCollectCourseListActivity YWCollectCourseListActivity;
@@ -30,8 +30,8 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
     private RxJavaDataImp rxJavaDataImp;
     private CompositeDisposable mCompositeDisposable;
 
-    public YouWanTopicCollPresenter(CollectionQuestionActivity YWTopicCollFragment) {
-        this.YWTopicCollFragment = YWTopicCollFragment;
+    public YouWanTopicCollPresenter(CollectionQuestionActivity collectionQuestionActivity) {
+        this.collectionQuestionActivity = collectionQuestionActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -67,8 +67,8 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNextnnnnnn: " + s);
                     Gson gson = new Gson();
                     YouWanNewTopicColl bean = gson.fromJson(s, YouWanNewTopicColl.class);
-                    if (YWTopicCollFragment != null) {
-                        YWTopicCollFragment.onScuess(bean);
+                    if (collectionQuestionActivity != null) {
+                        collectionQuestionActivity.onScuess(bean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -78,8 +78,8 @@ public class YouWanTopicCollPresenter implements Contract.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                if (YWTopicCollFragment != null) {
-                    YWTopicCollFragment.onFaile(e.getMessage());
+                if (collectionQuestionActivity != null) {
+                    collectionQuestionActivity.onFaile(e.getMessage());
                 }
             }
 

@@ -23,9 +23,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 public class YWBankCollPresenter implements Contract.BasePresenter {
-    private ChaperAdapter newDoCollAdapter;
+    private ChaperAdapter chaperAdapter;
     private YWWrongActivity YWWrongActivity;
-    private CollectionQuestionActivity YWDoCollActivity;
+    private CollectionQuestionActivity collectionQuestionActivity;
     private NewWrongAdapter newWrongAdapter;
 
     private RxJavaDataImp rxJavaDataImp;
@@ -38,8 +38,8 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
             mCompositeDisposable=null;
         }
     }
-    public YWBankCollPresenter(ChaperAdapter newDoCollAdapter) {
-        this.newDoCollAdapter = newDoCollAdapter;
+    public YWBankCollPresenter(ChaperAdapter chaperAdapter) {
+        this.chaperAdapter = chaperAdapter;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -48,8 +48,8 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public YWBankCollPresenter(CollectionQuestionActivity YWDoCollActivity) {
-        this.YWDoCollActivity = YWDoCollActivity;
+    public YWBankCollPresenter(CollectionQuestionActivity collectionQuestionActivity) {
+        this.collectionQuestionActivity = collectionQuestionActivity;
         rxJavaDataImp = new RxJavaDataImp();
     }
 
@@ -83,22 +83,22 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
                     JSONObject object = JSONObject.parseObject(s.trim());
                     Object data = object.get("data");
                     if (data == null) {
-                        if (newDoCollAdapter != null) {
-                            newDoCollAdapter.onFaile("失败");
+                        if (chaperAdapter != null) {
+                            chaperAdapter.onFaile("失败");
                         }
-                        if (YWDoCollActivity != null) {
-                            YWDoCollActivity.onFaile("失败");
+                        if (collectionQuestionActivity != null) {
+                            collectionQuestionActivity.onFaile("失败");
                         }
                         return;
                     }
                     Gson gson = new Gson();
                     YWCollBankBean bean = gson.fromJson(s, YWCollBankBean.class);
 
-                    if (newDoCollAdapter != null) {
-                        newDoCollAdapter.onScuess(bean);
+                    if (chaperAdapter != null) {
+                        chaperAdapter.onScuess(bean);
                     }
-                    if (YWDoCollActivity != null) {
-                        YWDoCollActivity.onScuess(bean);
+                    if (collectionQuestionActivity != null) {
+                        collectionQuestionActivity.onScuess(bean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,11 +109,11 @@ public class YWBankCollPresenter implements Contract.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                if (newDoCollAdapter != null) {
-                    newDoCollAdapter.onFaile(e.getMessage());
+                if (chaperAdapter != null) {
+                    chaperAdapter.onFaile(e.getMessage());
                 }
-                if (YWDoCollActivity != null) {
-                    YWDoCollActivity.onFaile(e.getMessage());
+                if (collectionQuestionActivity != null) {
+                    collectionQuestionActivity.onFaile(e.getMessage());
                 }
             }
 
