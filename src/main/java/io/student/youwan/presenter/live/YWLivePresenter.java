@@ -85,10 +85,10 @@ public class YWLivePresenter implements Contract.BasePresenter{
         }
     }
     //检查卡片
-    public void checkCard(Map<String,Object> mapOne, Map<String, Object> map2) {
+    public void checkCard(Map<String,Object> header, Map<String, Object> map) {
         // This request never adds its Disposable to mCompositeDisposable, so stop() does not
         // cancel it. Only a YWLiveFragment receives the result, and a failure is only logged.
-        rxJavaDataImp.getData("https://student.api.school-app.example/agreement/check_card", mapOne, map2, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.school-app.example/agreement/check_card", header, map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -122,8 +122,8 @@ public class YWLivePresenter implements Contract.BasePresenter{
         });
     }
     //更新直播状态,预告直播时
-    public void update(Map<String, Object> mapone, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/live_not", mapone, map, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> header, Map<String, Object> map) {
+        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/live_not", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The container is created on first use. This happens on every subscribe after
@@ -140,9 +140,9 @@ public class YWLivePresenter implements Contract.BasePresenter{
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String livebean = value.string();
-                    Log.e("tag", "onNext: 直播预告"+livebean);
-                    YWLiveStreamBean liveBean = new Gson().fromJson(livebean, YWLiveStreamBean.class);
+                    String json = value.string();
+                    Log.e("tag", "onNext: 直播预告"+json);
+                    YWLiveStreamBean liveBean = new Gson().fromJson(json, YWLiveStreamBean.class);
                     // Only YWLiveFragment is notified. Any other page built with this presenter
                     // gets no result from this call.
                     if(YWLiveFragment!=null){
@@ -168,11 +168,11 @@ public class YWLivePresenter implements Contract.BasePresenter{
 
     /**
      * 直播课点击数据接口
-     * @param mapone
+     * @param header
      * @param map
      */
-    public void openclass(Map<String, Object> mapone, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/open_class", mapone, map, new Observer<ResponseBody>() {
+    public void openclass(Map<String, Object> header, Map<String, Object> map) {
+        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/open_class", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -186,8 +186,8 @@ public class YWLivePresenter implements Contract.BasePresenter{
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String livebean = value.string();
-                    YWLiveStreamBean liveBean = new Gson().fromJson(livebean, YWLiveStreamBean.class);
+                    String json = value.string();
+                    YWLiveStreamBean liveBean = new Gson().fromJson(json, YWLiveStreamBean.class);
                     // YWLiveFragment is checked first. Because only one page field is set per
                     // instance, the order matters only if more pages are ever stored together.
                     if(YWLiveFragment!=null){
@@ -272,11 +272,11 @@ public class YWLivePresenter implements Contract.BasePresenter{
     }
     /**
      * 回看按时间播放
-     * @param mapone
+     * @param header
      * @param map
      */
-    public void LivePlayBackTime(Map<String, Object> mapone, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/playback", mapone, map, new Observer<ResponseBody>() {
+    public void LivePlayBackTime(Map<String, Object> header, Map<String, Object> map) {
+        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/playback", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -290,9 +290,9 @@ public class YWLivePresenter implements Contract.BasePresenter{
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String livebean = value.string();
-                    Log.e("tag", "onNext: 按时间"+livebean);
-                    YWLiveStreamBean liveBean = new Gson().fromJson(livebean, YWLiveStreamBean.class);
+                    String json = value.string();
+                    Log.e("tag", "onNext: 按时间"+json);
+                    YWLiveStreamBean liveBean = new Gson().fromJson(json, YWLiveStreamBean.class);
                     if(YWLiveFragment!=null){
                         YWLiveFragment.onScuess(liveBean);
                     }else if(YWPlaybackTimeFragment!=null){
@@ -321,10 +321,10 @@ public class YWLivePresenter implements Contract.BasePresenter{
     }
 
     //按照课程回看
-    public void livePlayBackCourse(Map<String, Object> map_putClassProject) {
+    public void livePlayBackCourse(Map<String, Object> header) {
         // This is the only call that checks the server's "err" field before mapping the body to a
         // bean. It reports only to YWPlaybackCourseFragment.
-        rxJavaDataImp.postDatas("https://student.api.school-app.example/newclass/curr_back", map_putClassProject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.school-app.example/newclass/curr_back", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -382,10 +382,10 @@ public class YWLivePresenter implements Contract.BasePresenter{
     }
 
     //直播回看
-    public void LiveLookBack(Map<String, Object> mapone, Map<String, Object> map_putClassProject) {
+    public void LiveLookBack(Map<String, Object> header, Map<String, Object> map) {
         // This posts to the review endpoint. Results are delivered in the order live page,
         // time-replay page, then look-back page, whichever one this instance holds.
-        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/review",mapone,map_putClassProject, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.school-app.example/newclass/review",header,map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -399,8 +399,8 @@ public class YWLivePresenter implements Contract.BasePresenter{
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String livebean = value.string();
-                    YWLiveStreamBean liveBean = new Gson().fromJson(livebean, YWLiveStreamBean.class);
+                    String json = value.string();
+                    YWLiveStreamBean liveBean = new Gson().fromJson(json, YWLiveStreamBean.class);
                     // A presenter built for YWOpenClassFragment or YWPlaybackCourseFragment
                     // matches no branch here, so the response is read and discarded.
                     if(YWLiveFragment!=null){
