@@ -93,9 +93,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String s = value.string();
 
-                    ProjectBean s1 = new Gson().fromJson(s, ProjectBean.class);
+                    ProjectBean projectBean = new Gson().fromJson(s, ProjectBean.class);
                     if (YWAskQuesFragment!=null)
-                    YWAskQuesFragment.onScuess(s1);
+                    YWAskQuesFragment.onScuess(projectBean);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,15 +151,15 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                         if (JSONObject.parseObject(s.trim()).get("data")==null){
                             return;
                         }
-                        RedStatusBean s1 = new Gson().fromJson(s, RedStatusBean.class);
+                        RedStatusBean redStatusBean = new Gson().fromJson(s, RedStatusBean.class);
                         if (myZoneFragment!=null)
-                            myZoneFragment.onScuess(s1);
+                            myZoneFragment.onScuess(redStatusBean);
                         else  if (YWAskQuesFragment!=null)
-                            YWAskQuesFragment.onScuess(s1);
+                            YWAskQuesFragment.onScuess(redStatusBean);
                         else if (mainFragment!=null)
-                            mainFragment.onScuess(s1);
+                            mainFragment.onScuess(redStatusBean);
                         else if (YWMineFragment!=null)
-                            YWMineFragment.onScuess(s1);
+                            YWMineFragment.onScuess(redStatusBean);
                     }
 
 
@@ -206,11 +206,11 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String s = value.string();
 
-                    YWPersonalBean s1 = new Gson().fromJson(s, YWPersonalBean.class);
+                    YWPersonalBean personalBean = new Gson().fromJson(s, YWPersonalBean.class);
                     if (YWQuesListFragment!=null)
-                        YWQuesListFragment.onScuess(s1);
+                        YWQuesListFragment.onScuess(personalBean);
                     if (YWMineFragment!=null)
-                        YWMineFragment.onScuess(s1);
+                        YWMineFragment.onScuess(personalBean);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -255,9 +255,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String s = value.string();
 
-                    QuestListBean s1 = new Gson().fromJson(s, QuestListBean.class);
+                    QuestListBean questListBean = new Gson().fromJson(s, QuestListBean.class);
                     if (myZoneFragment==null && YWQuesListFragment!=null)
-                        YWQuesListFragment.onScuess(s1);
+                        YWQuesListFragment.onScuess(questListBean);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -303,9 +303,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String s = value.string();
 
-                 RegistBean s1 = new Gson().fromJson(s, RegistBean.class);
+                 RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                 if (YWAskQuesFragment!=null)
-                        YWAskQuesFragment.onScuess(s1);
+                        YWAskQuesFragment.onScuess(registBean);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -394,9 +394,9 @@ public class NewAskQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String s = value.string();
 
-                    RegistBean s1 = new Gson().fromJson(s, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                     if (floorView!=null)
-                        floorView.onScuess(s1);
+                        floorView.onScuess(registBean);
 
                 } catch (Exception e) {
                     e.printStackTrace();
