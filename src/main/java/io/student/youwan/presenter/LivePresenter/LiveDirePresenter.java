@@ -67,8 +67,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
 
     }
 
-    public void update(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.getData("https://api-b.example/oldlive/atset", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://api-b.example/oldlive/atset", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -111,8 +111,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     /**
      * 获取列表数据
      */
-    public void LiveList(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.postData("https://api-a.example/class/oldlive", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+    public void LiveList(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://api-a.example/class/oldlive", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -158,8 +158,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void postCode(Map<String, Object> mapModel) {
-        rxJavaDataImp.postDatas("https://api-a.example/blem/u_list", mapModel, new Observer<ResponseBody>() {
+    public void postCode(Map<String, Object> headers) {
+        rxJavaDataImp.postDatas("https://api-a.example/blem/u_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -211,8 +211,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     /**
      * 关闭直播间
      */
-    public void closeLive(Map<String, Object> mapmodel, Map<String, Object> mapok) {
-        rxJavaDataImp.getData("https://api-a.example/newclass/live_close", mapmodel, mapok, new Observer<ResponseBody>() {
+    public void closeLive(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api-a.example/newclass/live_close", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -256,8 +256,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void to_Order(Map<String, Object> mappaos, Map<String, Object> mapdtadata) {
-        rxJavaDataImp.getData("https://api-a.example/newclass/to_order", mappaos, mapdtadata, new Observer<ResponseBody>() {
+    public void to_Order(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api-a.example/newclass/to_order", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

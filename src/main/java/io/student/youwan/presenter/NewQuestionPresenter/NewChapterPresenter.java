@@ -40,8 +40,8 @@ public class NewChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> stringStringMap, Map<String, Object> stringObjectMap) {
-        rxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", stringStringMap, stringObjectMap, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

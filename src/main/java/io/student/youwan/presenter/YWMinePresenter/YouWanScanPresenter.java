@@ -46,8 +46,8 @@ public class YouWanScanPresenter implements Contract.BasePresenter {
      */
 
 
-    public void getScan(Map<String, Object> graphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/qr_login_scan", graphMap, isOtherMap, new Observer<ResponseBody>() {
+    public void getScan(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/qr_login_scan", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -93,8 +93,8 @@ public class YouWanScanPresenter implements Contract.BasePresenter {
      * 扫描登录
      */
 
-    public void getScanLogin(Map<String, Object> graphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/person/qr_login_cfmd", graphMap, isOtherMap, new Observer<ResponseBody>() {
+    public void getScanLogin(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/qr_login_cfmd", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

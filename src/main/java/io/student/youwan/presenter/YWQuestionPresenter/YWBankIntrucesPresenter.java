@@ -38,8 +38,8 @@ public class YWBankIntrucesPresenter implements Contract.BasePresenter {
     public void start() {
     }
 
-    public void getData(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("https://backend.example/newtopic/t_type_num", params, map2, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_type_num", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -40,8 +40,8 @@ public class YWBankPreviousPastPresenter implements Contract.BasePresenter {
 
     }
 
-    public void getData(Map<String, Object> params, Map<String, Object> map2) {
-        rxJavaDataImp.getData("https://backend.example/newtopic/t_list", params, map2, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://backend.example/newtopic/t_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

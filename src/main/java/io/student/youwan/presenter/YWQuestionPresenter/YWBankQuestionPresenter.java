@@ -100,8 +100,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", map, heards, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -143,8 +143,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getFirst(Map<String, Object> heards) {
-        rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", heards, new Observer<ResponseBody>() {
+    public void getFirst(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -247,8 +247,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getcontinue(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", map, heards, new Observer<ResponseBody>() {
+    public void getcontinue(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -303,8 +303,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getStatistics(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", map, heards, new Observer<ResponseBody>() {
+    public void getStatistics(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

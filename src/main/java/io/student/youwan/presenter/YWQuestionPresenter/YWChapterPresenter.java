@@ -39,8 +39,8 @@ public class YWChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_s_typeReList", map, heards, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_s_typeReList", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -41,8 +41,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -84,8 +84,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getDatas(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+    public void getDatas(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -128,8 +128,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getDatasWeek(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+    public void getDatasWeek(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
