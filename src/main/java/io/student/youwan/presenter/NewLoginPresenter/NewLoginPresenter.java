@@ -185,9 +185,9 @@ public class NewLoginPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void starts(Map<String, Object> header) {
+    public void starts(Map<String, Object> params) {
 
-        rxJavaDataImp.getData("https://api.lessons.example/loginnew/login", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/login", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -339,8 +339,8 @@ public class NewLoginPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void forgetPws(Map<String, Object> header) {
-        rxJavaDataImp.getData("https://api.lessons.example/loginnew/forget_pass", header, new Observer<ResponseBody>() {
+    public void forgetPws(Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api.lessons.example/loginnew/forget_pass", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

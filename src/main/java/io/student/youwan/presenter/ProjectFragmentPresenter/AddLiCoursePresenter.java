@@ -39,8 +39,8 @@ public class AddLiCoursePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void estAdd(Map<String, Object> paMap) {
-        rxJavaDataImp.getDatas("https://api.coursehub.example/newclass/est_add", paMap, new Observer<ResponseBody>() {
+    public void estAdd(Map<String, Object> header) {
+        rxJavaDataImp.getDatas("https://api.coursehub.example/newclass/est_add", header, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -103,9 +103,9 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
                     String string = value.string();
                     Log.e("tag", "onNext: " + string);
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean deleteBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youNewEditAddressActivity != null) {
-                            youNewEditAddressActivity.onScuess(deleteBean);
+                            youNewEditAddressActivity.onScuess(registBean);
                         }
                     }
                 } catch (Exception e) {
@@ -141,9 +141,9 @@ public class YouWanAddressPresenter implements Contract.BasePresenter {
                     String string = value.string();
                     Log.e("tag", "onNext: " + string);
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean deleteBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youNewEditAddressActivity != null) {
-                            youNewEditAddressActivity.onScuess(deleteBean);
+                            youNewEditAddressActivity.onScuess(registBean);
                         }
                     }
                 } catch (Exception e) {
