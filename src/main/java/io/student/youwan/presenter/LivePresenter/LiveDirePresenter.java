@@ -67,8 +67,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
 
     }
 
-    public void update(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.getData("https://api-b.example/oldlive/atset", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://api-b.example/oldlive/atset", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -83,9 +83,9 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     final String result = body.string();
-                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (liveListAdapter != null) {
-                        liveListAdapter.onScuess(apkBean);
+                        liveListAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,8 +111,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     /**
      * 获取列表数据
      */
-    public void LiveList(Map<String, Object> mapmodel, Map<String, Object> mapdatsModels) {
-        rxJavaDataImp.postData("https://api-a.example/class/oldlive", mapdatsModels, mapmodel, new Observer<ResponseBody>() {
+    public void LiveList(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://api-a.example/class/oldlive", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -129,11 +129,11 @@ public class LiveDirePresenter implements Contract.BasePresenter {
                 try {
                     String reult = body.string();
                     if (!reult.contains("直播暂时值支持高端班型")) {
-                        final LiveListBean apkBean = new Gson().fromJson(reult, LiveListBean.class);
+                        final LiveListBean liveListBean = new Gson().fromJson(reult, LiveListBean.class);
                         if (directFragment != null) {
-                            directFragment.onScuess(apkBean);
+                            directFragment.onScuess(liveListBean);
                         } else if (liveListAdapter != null) {
-                            liveListAdapter.onScuess(apkBean);
+                            liveListAdapter.onScuess(liveListBean);
                         }
                     }
                 } catch (Exception e) {
@@ -158,8 +158,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void postCode(Map<String, Object> mapModel) {
-        rxJavaDataImp.postDatas("https://api-a.example/blem/u_list", mapModel, new Observer<ResponseBody>() {
+    public void postCode(Map<String, Object> headers) {
+        rxJavaDataImp.postDatas("https://api-a.example/blem/u_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -175,13 +175,13 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final YWPersonalBean apkBean = new Gson().fromJson(result, YWPersonalBean.class);
+                    final YWPersonalBean personalBean = new Gson().fromJson(result, YWPersonalBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(apkBean);
+                        directFragment.onScuess(personalBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveTwoAdapter.onScuess(personalBean);
                     } else if (youWanNewLiveOpenTwoAdapter != null) {
-                        youWanNewLiveOpenTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveOpenTwoAdapter.onScuess(personalBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,8 +211,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
     /**
      * 关闭直播间
      */
-    public void closeLive(Map<String, Object> mapmodel, Map<String, Object> mapok) {
-        rxJavaDataImp.getData("https://api-a.example/newclass/live_close", mapmodel, mapok, new Observer<ResponseBody>() {
+    public void closeLive(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api-a.example/newclass/live_close", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -228,11 +228,11 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final RegistBean apkBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(apkBean);
+                        directFragment.onScuess(registBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(apkBean);
+                        youWanNewLiveTwoAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,8 +256,8 @@ public class LiveDirePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void to_Order(Map<String, Object> mappaos, Map<String, Object> mapdtadata) {
-        rxJavaDataImp.getData("https://api-a.example/newclass/to_order", mappaos, mapdtadata, new Observer<ResponseBody>() {
+    public void to_Order(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://api-a.example/newclass/to_order", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -272,15 +272,15 @@ public class LiveDirePresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody body) {
                 try {
                     String result = body.string();
-                    final RegistBean localhostBean = new Gson().fromJson(result, RegistBean.class);
+                    final RegistBean registBean = new Gson().fromJson(result, RegistBean.class);
                     if (directFragment != null) {
-                        directFragment.onScuess(localhostBean);
+                        directFragment.onScuess(registBean);
                     } else if (youWanNewLiveTwoAdapter != null) {
-                        youWanNewLiveTwoAdapter.onScuess(localhostBean);
+                        youWanNewLiveTwoAdapter.onScuess(registBean);
                     } else if (youWanNewLiveStreamAdapter != null) {
-                        youWanNewLiveStreamAdapter.onScuess(localhostBean);
+                        youWanNewLiveStreamAdapter.onScuess(registBean);
                     } else if (youWanNewLiveOpenTwoAdapter != null) {
-                        youWanNewLiveOpenTwoAdapter.onScuess(localhostBean);
+                        youWanNewLiveOpenTwoAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

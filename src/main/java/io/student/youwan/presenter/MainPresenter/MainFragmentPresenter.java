@@ -76,9 +76,9 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
                     String json = value.string();
                     if (!TextUtils.isEmpty(json)) {
 
-                        BuyClassBean s = new Gson().fromJson(json, BuyClassBean.class);
+                        BuyClassBean buyClassBean = new Gson().fromJson(json, BuyClassBean.class);
                         if (mainFragment != null) {
-                            mainFragment.onScuess(s);
+                            mainFragment.onScuess(buyClassBean);
                         }
                     }
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
 
-                    String s = value.string().toString();
+                    String s = value.string();
 
                     RecommentBean dataBean = new Gson().fromJson(s, RecommentBean.class);
 
@@ -219,7 +219,7 @@ public class MainFragmentPresenter implements Contract.BasePresenter {
             @Override
             public void onNext(ResponseBody value) {
                 try {
-                    String s = value.string().toString();
+                    String s = value.string();
                     BannerListBean bannerListBean = new Gson().fromJson(s, BannerListBean.class);
 
                     if (mainFragment != null) {

@@ -146,8 +146,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取课程分类
-    public void TypeClass(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", map, headers, new Observer<ResponseBody>() {
+    public void TypeClass(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/course/lib_type", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -208,8 +208,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取章节练习和考试信息
-    public void chapter(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", map, headers, new Observer<ResponseBody>() {
+    public void chapter(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/to_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -227,15 +227,15 @@ public class BankListPresenter implements Contract.BasePresenter {
 
                     Log.i("zhuces", s + "-----------------");
 
-                    ChaperBean typeBean = new Gson().fromJson(s, ChaperBean.class);
+                    ChaperBean chaperBean = new Gson().fromJson(s, ChaperBean.class);
                     if (checkParsingActivity != null) {
-                        checkParsingActivity.onScuess(typeBean);
+                        checkParsingActivity.onScuess(chaperBean);
                     }
                     if (doExerciseActivity != null) {
-                        doExerciseActivity.onScuess(typeBean);
+                        doExerciseActivity.onScuess(chaperBean);
                     }
                     if (goOnExerciseActivity != null) {
-                        goOnExerciseActivity.onScuess(typeBean);
+                        goOnExerciseActivity.onScuess(chaperBean);
                     }
 
 
@@ -270,8 +270,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //添加试卷
-    public void examAdd(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", map, headers, new Observer<ResponseBody>() {
+    public void examAdd(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.getData("https://student.api.exam-service.example/topic/exam_add", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -287,18 +287,18 @@ public class BankListPresenter implements Contract.BasePresenter {
                 try {
                     String s = body.string();
                     Log.i("zhucev", s + "-----------------");
-                    RegistBean typeBean = new Gson().fromJson(s, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(s, RegistBean.class);
                     if (doExerciseActivity != null) {
-                        doExerciseActivity.onScuess(typeBean);
+                        doExerciseActivity.onScuess(registBean);
                     }
                     if (resultReportActivity != null) {
-                        resultReportActivity.onScuess(typeBean);
+                        resultReportActivity.onScuess(registBean);
                     }
                     if (wrongQuestionActivity != null) {
-                        wrongQuestionActivity.onScuess(typeBean);
+                        wrongQuestionActivity.onScuess(registBean);
                     }
                     if (goOnExerciseActivity != null) {
-                        goOnExerciseActivity.onScuess(typeBean);
+                        goOnExerciseActivity.onScuess(registBean);
                     }
 
                 } catch (Exception e) {
@@ -333,8 +333,8 @@ public class BankListPresenter implements Contract.BasePresenter {
     }
 
     //获取试卷类的信息
-    public void examWrong(Map<String, Object> headers, Map<String, Object> map) {
-        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", map, headers, new Observer<ResponseBody>() {
+    public void examWrong(Map<String, Object> params, Map<String, Object> headers) {
+        rxJavaDataImp.postData("https://student.api.exam-service.example/topic/exam_wrong", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -350,9 +350,9 @@ public class BankListPresenter implements Contract.BasePresenter {
                 try {
                     String s = body.string();
                     Log.i("zhucebbb", s + "-----------------");
-                    ExamWrongBean typeBean = new Gson().fromJson(s, ExamWrongBean.class);
+                    ExamWrongBean examWrongBean = new Gson().fromJson(s, ExamWrongBean.class);
                     if (wrongQuestionActivity != null) {
-                        wrongQuestionActivity.onScuess(typeBean);
+                        wrongQuestionActivity.onScuess(examWrongBean);
                     }
 
 

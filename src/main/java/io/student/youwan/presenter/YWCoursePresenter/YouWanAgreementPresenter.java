@@ -46,11 +46,11 @@ public class YouWanAgreementPresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: " +result);
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWAgreementBean youWanPartnerBean = gson.fromJson(result, YWAgreementBean.class);
+                        YWAgreementBean agreementBean = gson.fromJson(result, YWAgreementBean.class);
                         if (agreementActivity!=null){
-                            agreementActivity.onScuess(youWanPartnerBean);
+                            agreementActivity.onScuess(agreementBean);
                         }
                     }
                 }catch (Exception e){

@@ -48,11 +48,11 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: "+result );
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        CourseLiveBean youWanPartnerBean = gson.fromJson(result, CourseLiveBean.class);
+                        CourseLiveBean courseLiveBean = gson.fromJson(result, CourseLiveBean.class);
                         if (YWLiveStreamingFragment!=null){
-                            YWLiveStreamingFragment.onScuess(youWanPartnerBean);
+                            YWLiveStreamingFragment.onScuess(courseLiveBean);
                         }
                     }
                 }catch (Exception e){
@@ -88,13 +88,13 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                     final String result=responseBody.string();
                     Log.e("tag", "onNext: "+result );
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWCourseDurationBean youWanPartnerBean = gson.fromJson(result,YWCourseDurationBean.class);
+                        YWCourseDurationBean durationBean = gson.fromJson(result,YWCourseDurationBean.class);
                         if (youNewInformationListActivity!=null){
-                            youNewInformationListActivity.onScuess(youWanPartnerBean);
+                            youNewInformationListActivity.onScuess(durationBean);
                         }else  if (YWCourseFragment!=null){
-                            YWCourseFragment.onScuess(youWanPartnerBean);
+                            YWCourseFragment.onScuess(durationBean);
 
                         }
                     }
@@ -135,11 +135,11 @@ public class YouWanCourseLivePresenter implements Contract.BasePresenter {
                 try {
                     final String result=responseBody.string();
                     if (!TextUtils.isEmpty(result)) {
-                        JSONObject jsonObject = JSONObject.parseObject(result);
+                        JSONObject.parseObject(result);
                         Gson gson = new Gson();
-                        YWCourseProlistBean youWanPartnerBean = gson.fromJson(result, YWCourseProlistBean.class);
+                        YWCourseProlistBean prolistBean = gson.fromJson(result, YWCourseProlistBean.class);
                         if (YWCourseFragment!=null){
-                            YWCourseFragment.onScuess(youWanPartnerBean);
+                            YWCourseFragment.onScuess(prolistBean);
                         }
                     }
                 }catch (Exception e){

@@ -105,8 +105,8 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 登录
      */
-    public void starts(Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/login", isOtherMap, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/loginnew/login", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -216,11 +216,11 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 提交兴趣
      *
-     * @param isGraphMap
-     * @param isOtherMap
+     * @param header
+     * @param params
      */
-    public void up_like_pid(Map<String, Object> isGraphMap, Map<String, Object> isOtherMap) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/person/up_like_pid", isGraphMap, isOtherMap, new Observer<ResponseBody>() {
+    public void up_like_pid(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/up_like_pid", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -233,11 +233,11 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
 
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youWanNewInterestedActivity != null) {
-                            youWanNewInterestedActivity.onScuess(youWanNewLoginBean);
+                            youWanNewInterestedActivity.onScuess(registBean);
                         } else if (newAllDetailAdapter != null) {
-                            newAllDetailAdapter.onScuess(youWanNewLoginBean);
+                            newAllDetailAdapter.onScuess(registBean);
                         }
                     }
 
@@ -286,15 +286,15 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     Log.e("tag", "onNext: " + string);
 
                     if (!TextUtils.isEmpty(string)) {
-                        RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                        RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
                         if (youWanNewRegistActivity != null) {
-                            youWanNewRegistActivity.onScuess(youWanNewLoginBean);
+                            youWanNewRegistActivity.onScuess(registBean);
                         } else if (youNewPwsForgetActivity != null) {
-                            youNewPwsForgetActivity.onScuess(youWanNewLoginBean);
+                            youNewPwsForgetActivity.onScuess(registBean);
                         }
 
                         if (youNewUpdatePwsActivity != null) {
-                            youNewUpdatePwsActivity.onScuess(youWanNewLoginBean);
+                            youNewUpdatePwsActivity.onScuess(registBean);
                         }
                     }
 
@@ -430,10 +430,10 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
     /**
      * 学生信息详情
      *
-     * @param map
+     * @param header
      */
-    public void stuInfo(Map<String, Object> map, Map<String, Object> map1) {
-        rxJavaDataImp.getData("https://student.api.learning-app.example/person/stu_info", map, map1, new Observer<ResponseBody>() {
+    public void stuInfo(Map<String, Object> header, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.learning-app.example/person/stu_info", header, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -500,7 +500,7 @@ public class YouWanLoginPresenter implements Contract.BasePresenter {
                     String string = value.string();
                     Log.e("tag", "onNext:连续听课天数 " + string);
 
-                    RegistBean youWanNewLoginBean = new Gson().fromJson(string, RegistBean.class);
+                    RegistBean registBean = new Gson().fromJson(string, RegistBean.class);
 
                 } catch (Exception e) {
                     e.printStackTrace();

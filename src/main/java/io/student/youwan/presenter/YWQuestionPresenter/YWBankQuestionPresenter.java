@@ -100,8 +100,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", map, heards, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -143,8 +143,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getFirst(Map<String, Object> heards) {
-        rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", heards, new Observer<ResponseBody>() {
+    public void getFirst(Map<String, Object> headers) {
+        rxJavaDataImp.getDatas("https://student.api.edu-host.example/newtopic/t_first", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -161,15 +161,15 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    YWProjectBean youWanTopicBean = gson.fromJson(json, YWProjectBean.class);
+                    YWProjectBean projectBean = gson.fromJson(json, YWProjectBean.class);
                     if (topicFragment != null) {
-                        topicFragment.onScuess(youWanTopicBean);
+                        topicFragment.onScuess(projectBean);
                     }
                     if (YWAllProjectActivity != null) {
-                        YWAllProjectActivity.onScuess(youWanTopicBean);
+                        YWAllProjectActivity.onScuess(projectBean);
                     }
                     if (YWHaveBuyActivity != null) {
-                        YWHaveBuyActivity.onScuess(youWanTopicBean);
+                        YWHaveBuyActivity.onScuess(projectBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,8 +247,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getcontinue(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", map, heards, new Observer<ResponseBody>() {
+    public void getcontinue(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_do_continue", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -303,8 +303,8 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getStatistics(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", map, heards, new Observer<ResponseBody>() {
+    public void getStatistics(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/h_study", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -321,9 +321,9 @@ public class YWBankQuestionPresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    StatisticsBean countinueBean = gson.fromJson(json, StatisticsBean.class);
+                    StatisticsBean statisticsBean = gson.fromJson(json, StatisticsBean.class);
                     if (topicFragment != null) {
-                        topicFragment.onScuess(countinueBean);
+                        topicFragment.onScuess(statisticsBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -41,8 +41,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", map, heards, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -59,9 +59,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                 try {
                     String json = responseBody.string();
                     Gson gson = new Gson();
-                    YWRecodeBean youWanTopicBean = gson.fromJson(json, YWRecodeBean.class);
+                    YWRecodeBean recodeBean = gson.fromJson(json, YWRecodeBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(recodeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,8 +84,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getDatas(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+    public void getDatas(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -103,9 +103,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                     String string = responseBody.string();
                     Log.e("tag", "onNext: " + string);
                     Gson gson = new Gson();
-                    YWChartBean youWanTopicBean = gson.fromJson(string, YWChartBean.class);
+                    YWChartBean chartBean = gson.fromJson(string, YWChartBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(chartBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -128,8 +128,8 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
         });
     }
 
-    public void getDatasWeek(Map<String, Object> map, Map<String, Object> heards) {
-        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", map, heards, new Observer<ResponseBody>() {
+    public void getDatasWeek(Map<String, Object> headers, Map<String, Object> params) {
+        rxJavaDataImp.getData("https://student.api.edu-host.example/newtopic/t_examlog_ex", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -146,9 +146,9 @@ public class YWDoRecodePresenter implements Contract.BasePresenter {
                 try {
                     String string = responseBody.string();
                     Gson gson = new Gson();
-                    YWChartWeekBean youWanTopicBean = gson.fromJson(string, YWChartWeekBean.class);
+                    YWChartWeekBean chartWeekBean = gson.fromJson(string, YWChartWeekBean.class);
                     if (YWDoRecodeActivity != null) {
-                        YWDoRecodeActivity.onScuess(youWanTopicBean);
+                        YWDoRecodeActivity.onScuess(chartWeekBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
