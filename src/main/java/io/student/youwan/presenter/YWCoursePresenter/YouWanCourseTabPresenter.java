@@ -88,21 +88,21 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                     Log.e("tag", "onNext: starts"+json);
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject.parseObject(json);
-                        YWCourseTabBean shareBean = new Gson().fromJson(json, YWCourseTabBean.class);
+                        YWCourseTabBean tabBean = new Gson().fromJson(json, YWCourseTabBean.class);
                         if (YWCopySowCatalogueActivity != null) {
-                            YWCopySowCatalogueActivity.onScuess(shareBean);
+                            YWCopySowCatalogueActivity.onScuess(tabBean);
                         }else if(YWCourseFragment!= null){
-                            YWCourseFragment.onScuess(shareBean);
+                            YWCourseFragment.onScuess(tabBean);
                         }else if(YWLiveLessonFragment!= null){
-                            YWLiveLessonFragment.onScuess(shareBean);
+                            YWLiveLessonFragment.onScuess(tabBean);
                         }else  if(newCourseCollQuesAdapter != null){
-                            newCourseCollQuesAdapter.onScuess(shareBean);
+                            newCourseCollQuesAdapter.onScuess(tabBean);
                         }else  if(youNewPlaybackTimeTwoAdapter != null){
-                            youNewPlaybackTimeTwoAdapter.onScuess(shareBean);
+                            youNewPlaybackTimeTwoAdapter.onScuess(tabBean);
                         }else  if(YWCollectCourseListActivity != null){
-                            YWCollectCourseListActivity.onScuess(shareBean);
+                            YWCollectCourseListActivity.onScuess(tabBean);
                         }else  if(youNewCourseHistoryTwoAdapter != null){
-                            youNewCourseHistoryTwoAdapter.onScuess(shareBean);
+                            youNewCourseHistoryTwoAdapter.onScuess(tabBean);
                         }
                     }
                 } catch (Exception e) {
@@ -151,23 +151,23 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                     Log.e("tag", "onNext: oldlive"+json);
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject.parseObject(json);
-                        OpenBackBean shareBean = new Gson().fromJson(json, OpenBackBean.class);
+                        OpenBackBean openBackBean = new Gson().fromJson(json, OpenBackBean.class);
                      if(YWCopySowCatalogueActivity != null){
-                         YWCopySowCatalogueActivity.onScuess(shareBean);
+                         YWCopySowCatalogueActivity.onScuess(openBackBean);
                      }else if(YWCourseFragment != null){
-                         YWCourseFragment.onScuess(shareBean);
+                         YWCourseFragment.onScuess(openBackBean);
                      }else if(YWLiveLessonFragment != null){
-                         YWLiveLessonFragment.onScuess(shareBean);
+                         YWLiveLessonFragment.onScuess(openBackBean);
                      }else  if(newCourseCollQuesAdapter!= null){
-                         newCourseCollQuesAdapter.onScuess(shareBean);
+                         newCourseCollQuesAdapter.onScuess(openBackBean);
                      }else  if(youNewPlaybackTimeTwoAdapter!= null){
-                         youNewPlaybackTimeTwoAdapter.onScuess(shareBean);
+                         youNewPlaybackTimeTwoAdapter.onScuess(openBackBean);
                      }else  if(youNewOpenBackTwoAdapter!= null){
-                         youNewOpenBackTwoAdapter.onScuess(shareBean);
+                         youNewOpenBackTwoAdapter.onScuess(openBackBean);
                      }else  if(youNewCourseHistoryTwoAdapter!= null){
-                         youNewCourseHistoryTwoAdapter.onScuess(shareBean);
+                         youNewCourseHistoryTwoAdapter.onScuess(openBackBean);
                      }else  if(YWCollectCourseListActivity!= null){
-                         YWCollectCourseListActivity.onScuess(shareBean);
+                         YWCollectCourseListActivity.onScuess(openBackBean);
                      }
                     }
                 } catch (Exception e) {
@@ -218,23 +218,23 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                      Log.e("tag", "onNext: oldlive"+json);
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject.parseObject(json);
-                        LiveCourseBean shareBean = new Gson().fromJson(json, LiveCourseBean.class);
+                        LiveCourseBean liveCourseBean = new Gson().fromJson(json, LiveCourseBean.class);
                 if(YWCopySowCatalogueActivity != null){
-                    YWCopySowCatalogueActivity.onScuess(shareBean);
+                    YWCopySowCatalogueActivity.onScuess(liveCourseBean);
                 }else if(YWCourseFragment != null){
-                    YWCourseFragment.onScuess(shareBean);
+                    YWCourseFragment.onScuess(liveCourseBean);
                 }else if (YWLiveLessonFragment != null){
-                    YWLiveLessonFragment.onScuess(shareBean);
+                    YWLiveLessonFragment.onScuess(liveCourseBean);
                 }else  if(newCourseCollQuesAdapter!= null){
-                    newCourseCollQuesAdapter.onScuess(shareBean);
+                    newCourseCollQuesAdapter.onScuess(liveCourseBean);
                 }else  if(youNewPlaybackTimeTwoAdapter!= null){
-                    youNewPlaybackTimeTwoAdapter.onScuess(shareBean);
+                    youNewPlaybackTimeTwoAdapter.onScuess(liveCourseBean);
                 }else  if(youNewOpenBackTwoAdapter!= null){
-                    youNewOpenBackTwoAdapter.onScuess(shareBean);
+                    youNewOpenBackTwoAdapter.onScuess(liveCourseBean);
                 }else  if(youNewCourseHistoryTwoAdapter!= null){
-                    youNewCourseHistoryTwoAdapter.onScuess(shareBean);
+                    youNewCourseHistoryTwoAdapter.onScuess(liveCourseBean);
                 }else  if(YWCollectCourseListActivity!= null){
-                    YWCollectCourseListActivity.onScuess(shareBean);
+                    YWCollectCourseListActivity.onScuess(liveCourseBean);
                 }
                     }
                 } catch (Exception e) {
@@ -285,13 +285,13 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                     Log.e("tag", "onNext: ssssssssss"+json);
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject.parseObject(json);
-                        LiveVideoBean shareBean = new Gson().fromJson(json, LiveVideoBean.class);
+                        LiveVideoBean liveVideoBean = new Gson().fromJson(json, LiveVideoBean.class);
                if(YWCopySowCatalogueActivity != null){
-                   YWCopySowCatalogueActivity.onScuess(shareBean);
+                   YWCopySowCatalogueActivity.onScuess(liveVideoBean);
                }else if(YWCourseFragment !=null){
-                   YWCourseFragment.onScuess(shareBean);
+                   YWCourseFragment.onScuess(liveVideoBean);
                }else if(YWLiveLessonFragment != null){
-                   YWLiveLessonFragment.onScuess(shareBean);
+                   YWLiveLessonFragment.onScuess(liveVideoBean);
                }
                     }
                 } catch (Exception e) {
@@ -334,11 +334,11 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                    Log.e("tag","onNext: "+json);
                    if (!TextUtils.isEmpty(json)) {
                        JSONObject.parseObject(json);
-                       YWCourseDurationBean shareBean = new Gson().fromJson(json, YWCourseDurationBean.class);
+                       YWCourseDurationBean durationBean = new Gson().fromJson(json, YWCourseDurationBean.class);
                        if(youNewInformationListActivity != null){
-                           youNewInformationListActivity.onScuess(shareBean);
+                           youNewInformationListActivity.onScuess(durationBean);
                        }else if(YWCourseFragment != null){
-                           YWCourseFragment.onScuess(shareBean);
+                           YWCourseFragment.onScuess(durationBean);
                        }
                    }
                } catch (Exception e) {
@@ -376,9 +376,9 @@ public class YouWanCourseTabPresenter implements Contract.BasePresenter{
                     String json = responseBody.string();
                     if (!TextUtils.isEmpty(json)) {
                         JSONObject.parseObject(json);
-                        YWCourseProlistBean shareBean = new Gson().fromJson(json, YWCourseProlistBean.class);
+                        YWCourseProlistBean prolistBean = new Gson().fromJson(json, YWCourseProlistBean.class);
                      if(YWCourseFragment != null){
-                         YWCourseFragment.onScuess(shareBean);
+                         YWCourseFragment.onScuess(prolistBean);
                      }
                     }
                 } catch (Exception e) {
