@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The video player screen, which plays nothing itself: shows the title, the
+ * Stand-in for the video player screen (the player itself is not rebuilt): shows the title, the
  * video it would play from which second, and the playlist it was given. It counts the day as a
  * study day, collects or uncollects the video, and records it as watched when left.
  */
